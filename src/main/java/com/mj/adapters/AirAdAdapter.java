@@ -1,0 +1,104 @@
+package com.mj.adapters;
+
+import android.app.Activity;
+
+import com.mj.BaseAdapter;
+import com.mj.MjLayout;
+import com.mj.obj.Ration;
+import com.mt.airad.AirAD;
+import com.mt.airad.AirADListener;
+
+/**
+ * Bridges the AirAD SDK into the layout; the SDK calls back through AirADListener on this
+ * instance.
+ */
+public class AirAdAdapter extends BaseAdapter implements AirADListener {
+	/**
+	 * Static, so the first AirAD view built is reused by every later adapter instance, even for a
+	 * new Activity.
+	 */
+	private static AirAD airAd;
+
+	public AirAdAdapter(MjLayout layout, Ration ration) {
+		super(layout, ration);
+	}
+
+	@Override
+	public final void checkInstalled() {// 启动 网络请求
+		MjLayout layout = layoutRef.get();
+		if (layout == null)
+			return;
+
+		Activity l = layout.activityRef.get();
+		if (l == null)
+			return;
+
+		// App id, GPS and debug mode are set on the AirAD class itself before the view is built or
+		// refreshed.
+		AirAD.setAppID(ration.key);
+		AirAD.setGPSMode(1);
+		AirAD.setDebugMode(1); // 开启调试模式
+		if (airAd == null) {
+			airAd = new AirAD(l);
+		}
+		addAdView(airAd);
+		airAd.setRefreshMode(2);
+		airAd.setBannerBGMode(2);
+		airAd.refreshAD();
+		// The listener is set after refreshAD, so callbacks from that refresh may reach an earlier
+		// adapter.
+		airAd.setAirADListener(this);
+
+	}
+
+	@Override
+	public void onAdReceived() {
+
+		// Once disabled, results from the SDK are ignored and nothing is reported.
+		if (enabled) {
+			MjLayout layout = layoutRef.get();
+			if (null != layout) {
+				layout.onAdRequested("1", "");
+				layout.onServerResponse("1", "AirAdAdapter onAdReceived", ration.type);
+				// Stale views are cleared only on success, so a failure leaves the current ad
+				// showing.
+				removeStaleViews(layout);
+			}
+
+		}
+
+	}
+
+	@Override
+	public void onAdReceivedFailed(int reason) {
+		if (enabled) {
+			MjLayout layout = layoutRef.get();
+			if (null != layout) {
+				layout.onAdRequested("1", "");
+				layout.onServerResponse("0", "AirAdAdapter onAdReceivedFailed", ration.type);
+			}
+		}
+
+	}
+
+	@Override
+	public void onAdContentShow() {
+
+	}
+
+	@Override
+	public void onAdContentClose() {
+
+	}
+
+	@Override
+	public void onAdContentLoadFinished() {
+
+	}
+
+	@Override
+	public void onAdBannerShown() {
+
+	}
+
+}

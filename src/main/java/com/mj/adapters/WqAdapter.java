@@ -1,0 +1,93 @@
+package com.mj.adapters;
+
+import android.app.Activity;
+
+import com.mj.BaseAdapter;
+import com.mj.MjLayout;
+import com.mj.obj.AdStyle;
+import com.mj.obj.Ration;
+import com.wqmobile.sdk.WQAdEventListener;
+import com.wqmobile.sdk.WQAdView;
+
+/**
+ * wq广告
+ *
+ */
+public class WqAdapter extends BaseAdapter implements WQAdEventListener {
+	public WqAdapter(MjLayout layout, Ration ration) {
+		super(layout, ration);
+	}
+
+	/**
+	 * Static, so all instances share one view; the platform id is set only when it is first
+	 * created.
+	 */
+	private static WQAdView adView;
+
+	@Override
+	public final void checkInstalled() {
+
+		MjLayout layout = layoutRef.get();
+		if (layout == null) {
+			return;
+		}
+
+		Activity activity = layout.activityRef.get();
+		if (activity == null) {
+			return;
+		}
+
+		AdStyle adConfig = layout.adConfig;
+		if (null == adView) {
+			adView = new WQAdView(activity);
+			adView.setAdPlatform("YOUR_WQ_AD_PLATFORM_ID");
+		}
+		// Keys and listener are applied on every call, so the shared view carries the latest
+		// ration.
+		adView.init(ration.key, ration.secondKey);
+		adView.setAdEventListener(this);
+		addAdView(adView);
+
+
+	}
+
+
+
+	@Override
+	public void onWQAdDismiss(WQAdView arg0) {
+
+	}
+
+	@Override
+	public void onWQAdFailed(WQAdView arg0) {
+		if(enabled){
+			// Clearing enabled makes this adapter report at most one result, whichever callback
+			// fires first.
+			enabled = false;
+			MjLayout layout = layoutRef.get();
+			if (layout != null) {
+				layout.onAdRequested("1", "");
+				layout.onServerResponse("0", "Wqmobile onFailedToRefreshAd", ration.id);
+			}
+		}
+	}
+
+	@Override
+	public void onWQAdLoadTimeout(WQAdView arg0) {
+
+	}
+
+	@Override
+	public void onWQAdReceived(WQAdView arg0) {
+
+		if(enabled){
+			enabled = false;
+			MjLayout layout = layoutRef.get();
+			if (layout != null) {
+				layout.onAdRequested("1", "");
+				layout.onServerResponse("1", "Wqmobile onReceiveAd", ration.id);
+			}
+		}
+	}
+
+}
