@@ -2,7 +2,7 @@ package com.mj;
 
 import android.util.Log;
 
-import com.mj.common.AdLogTags;
+import com.mj.config.AdLogTags;
 import com.mj.obj.Ration;
 import com.mj.settings.AdSettings;
 
@@ -192,7 +192,7 @@ public final class AdapterLoader {
         } catch (ClassNotFoundException e) {
             // The message uses the configured SDK name for this type, or a generic word when
             // sdkNames has no entry for it.
-            Log.w(AdLogTags.tag,
+            Log.w(AdLogTags.TAG,
                     String.format(
                             "没有找到%s的SDK，如果您在后台设置了SDK在线更新，下次启动app后admesh将自动为您找到该SDK",
                             (AdSettings.sdkNames.get(ration.type)==null)?"相应":AdSettings.sdkNames.get(ration.type)));

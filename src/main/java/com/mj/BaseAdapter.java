@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.mj.common.AdLogTags;
+import com.mj.config.AdLogTags;
 import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.mj.util.SdkInitializer;
@@ -37,7 +37,7 @@ public abstract class BaseAdapter {
      * shared by all instances. The weak reference lets the layout be collected; readers must
      * handle get() returning null.
      */
-    public static WeakReference layoutRef;
+    public static WeakReference<MjLayout> layoutRef;
 
     // 这些类型的SDK使用另一组53、54号参数
     private static List specialTypes;
@@ -243,7 +243,7 @@ public abstract class BaseAdapter {
         if (count > 1) {
             for (int i = 0; i < count - 1; i++) {
                 if (((RelativeLayout) layout.containerRef.get()).getChildAt(0) != null) {
-                    Log.d(AdLogTags.tag, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
+                    Log.d(AdLogTags.TAG, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
                     ((RelativeLayout) layout.containerRef.get()).removeViewAt(0);
                 }
             }
@@ -253,7 +253,7 @@ public abstract class BaseAdapter {
     /**
      * 新广告有内容时，移除布局中遗留的旧广告
      */
-    protected static void removeStaleAdViews(MjLayout layout, ViewGroup adView) {
+    public static void removeStaleAdViews(MjLayout layout, ViewGroup adView) {
         // Old ads are cleared only when the new ad view already has content, so an empty new ad
         // does not leave the slot blank.
         int count = ((RelativeLayout) layout.containerRef.get()).getChildCount();
@@ -261,7 +261,7 @@ public abstract class BaseAdapter {
         if (count > 1 && adNum > 0) {
             for (int i = 0; i < count - 1; i++) {
                 if (((RelativeLayout) layout.containerRef.get()).getChildAt(0) != null) {
-                    Log.d(AdLogTags.tag, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
+                    Log.d(AdLogTags.TAG, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
                     ((RelativeLayout) layout.containerRef.get()).removeViewAt(0);
                 }
             }

@@ -30,7 +30,7 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 			if (context != null) {
 				// The SDK credentials must be set before AdService is created.
 				AdView.setAppSid(context, ration.key);
-				AdView.setAppSec(context, ration.key2);
+				AdView.setAppSec(context, ration.secondKey);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);

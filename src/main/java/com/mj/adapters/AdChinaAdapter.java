@@ -11,7 +11,7 @@ import com.adchina.android.ads.AdManager;
 import com.adchina.android.ads.views.AdView;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.display.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.mj.util.TestModeUtil;
 import com.zhuamob.android.ZhuamobTargeting;

@@ -9,7 +9,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.display.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.mj.util.TestModeUtil;
 import com.zhuamob.android.ZhuamobTargeting;
@@ -45,7 +45,7 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 				AdView adView2 = adView;
 				AdRequest adRequest = new AdRequest();
 				if (TestModeUtil.isTargetingEnabled()) {
-					adRequest.setTesting(ZhuamobTargeting.getTestMode(ration.testMode));
+					adRequest.setTesting(ZhuamobTargeting.getTestMode(ration.testModeKey));
 					AdRequest.Gender tempGender = null;
 					// Maps the targeting gender by ordinal: 2 becomes male, 3 becomes female, and
 					// anything else is left unset.
@@ -73,7 +73,7 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 				}
 				// Location is attached only when the server config enables it, whatever the
 				// targeting setting.
-				if (layout.adConfig.locationOn == 1) {
+				if (layout.adConfig.locationMode == 1) {
 					adRequest.setLocation(layout.location);
 				}
 				adView2.loadAd(adRequest);

@@ -29,7 +29,7 @@ public class AdTouchAdapter extends BaseAdapter implements AdListener {
 			Activity activity = (Activity) layout.activityRef.get();
 			if (activity != null) {
 				// Debug mode needs both targeting to be enabled and the ration's test mode.
-				if (TestModeUtil.isTargetingEnabled() && ZhuamobTargeting.getTestMode(this.ration.testMode)) {
+				if (TestModeUtil.isTargetingEnabled() && ZhuamobTargeting.getTestMode(this.ration.testModeKey)) {
 						AdHelper.openDebug();
 				}
 				if (adView == null) {

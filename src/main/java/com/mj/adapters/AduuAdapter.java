@@ -8,7 +8,7 @@ import cn.aduu.adsdk.AdViewListener;
 
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.display.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
 
@@ -29,12 +29,12 @@ public class AduuAdapter extends BaseAdapter implements AdViewListener {
 			if (adView == null) {
 				AdManager.init(
 						(Context) layout.activityRef.get(), ration.key,
-						ration.key2,
+						ration.secondKey,
 						30,
 						0,
 						2,
 						61,
-						ZhuamobTargeting.getTestMode(ration.testMode));
+						ZhuamobTargeting.getTestMode(ration.testModeKey));
 				adView = new AdView(
 						(Context) layout.activityRef.get(), null);
 			}

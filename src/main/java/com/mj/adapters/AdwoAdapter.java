@@ -7,7 +7,7 @@ import com.adwo.adsdk.AdwoAdView;
 import com.adwo.adsdk.ErrorCode;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.display.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.mj.util.TestModeUtil;
 import com.zhuamob.android.ZhuamobTargeting;
@@ -28,7 +28,7 @@ public class AdwoAdapter extends BaseAdapter implements AdListener {
 			if (activity != null) {
 				boolean adwoTestMode = false;
 				if (TestModeUtil.isTargetingEnabled()) {
-					adwoTestMode = ZhuamobTargeting.getTestMode(ration.testMode);
+					adwoTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 				}
 				// A new view is created on every call, replacing the static one; getContext must
 				// be an Activity.

@@ -35,7 +35,7 @@ public class AppMediaAdapter extends BaseAdapter implements AdViewListener {
 
 		AdStyle style = layout.adConfig;
 		// Colors come from the layout's AdStyle channels, e.g. (255,255,255) gives opaque white.
-		int background = Color.rgb(style.bgRed,style.bgGreen,style.bgBlue);
+		int background = Color.rgb(style.backgroundRed,style.backgroundGreen,style.backgroundBlue);
 		int adTextColor = Color.rgb(style.textRed,style.textGreen,style.textBlue);
 		// The aid is set on the global AdManager before the view exists, so it applies to any view
 		// built afterwards.

@@ -7,7 +7,7 @@ import cn.casee.adsdk.CaseeAdView;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.tasks.AdDisplayTask;
-import com.mj.utils.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
@@ -33,12 +33,12 @@ public class CaseeAdapter extends BaseAdapter implements CaseeAdView.AdListener 
 			return;
 		
 		AdStyle style = layout.adConfig;
-		int background = Color.rgb(style.bgRed,style.bgGreen,style.bgBlue);
+		int background = Color.rgb(style.backgroundRed,style.backgroundGreen,style.backgroundBlue);
 		int adTextColor = Color.rgb(style.textRed,style.textGreen,style.textBlue);
 		
 		boolean isTestMode = false;
 		// Test mode is read only when targeting is available; otherwise it stays false.
-		if(TestModeUtil.isTargetingAvailable()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
+		if(TestModeUtil.isTargetingEnabled()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 
 		// A new view replaces the static one each call; 30000 is passed as a refresh argument.
 		caseeAdView = new CaseeAdView(layout.getContext(), ration.key, isTestMode, 30000, background, adTextColor, false); 

@@ -10,7 +10,7 @@ import cn.domob.android.ads.DomobAdView;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.tasks.AdDisplayTask;
-import com.mj.utils.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
@@ -47,14 +47,14 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 			return;
 
 		AdStyle style = layout.adConfig;
-		int background = Color.rgb(style.bgRed,style.bgGreen,style.bgBlue);
+		int background = Color.rgb(style.backgroundRed,style.backgroundGreen,style.backgroundBlue);
 
 		// Built only once; a later ration key or Activity doesn't replace it.
 		if (domobAdView == null) {
 			domobAdView = new DomobAdView(l, ration.key, "320x50");
 		}
 		
-		if(TestModeUtil.isTargetingAvailable()){
+		if(TestModeUtil.isTargetingEnabled()){
 			String postcode = ZhuamobTargeting.getPostalCode();
 			// Postcode, gender and birthday are set only when present; an unknown gender sets
 			// nothing.
@@ -75,7 +75,7 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 				String birthday = dataformat.format(x);
 				domobAdView.setUserBirthdayStr(birthday);
 			}
-			String[] keywords = ZhuamobTargeting.getKeywords();
+			String keywords = ZhuamobTargeting.getKeywords();
 			// Keywords are passed on as returned, with no null check.
 			domobAdView.setKeyword(keywords);
 		}

@@ -9,7 +9,7 @@ import com.inmobi.androidsdk.IMAdView;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.tasks.AdDisplayTask;
-import com.mj.utils.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
 
@@ -39,7 +39,7 @@ public class InmobiAdapter extends BaseAdapter implements IMAdListener {
 		imAdView = new IMAdView(l, 12,ration.key);
 		adRequest = new IMAdRequest();
 		
-		if(TestModeUtil.isTargetingAvailable()){
+		if(TestModeUtil.isTargetingEnabled()){
 			adRequest.setTestMode(ZhuamobTargeting.getTestMode(ration.testModeKey));
 			// Stays null for any gender but MALE or FEMALE, so null is passed to setGender.
 			IMAdRequest.GenderType type = null;

@@ -8,7 +8,7 @@ import com.mj.MjLayout;
 import com.mj.ad.AdExchangeListener;
 import com.mj.ad.MjExchangeWebview;
 import com.mj.tasks.AdDisplayTask;
-import com.mj.utils.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
 
@@ -31,11 +31,11 @@ public class MjExchangeAdapter extends BaseAdapter implements AdExchangeListener
 		
 		boolean isTestMode = false;
 		
-		if(TestModeUtil.isTargetingAvailable()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
+		if(TestModeUtil.isTargetingEnabled()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 		
 		// The webview is built once per adapter; later calls only re-register the listener.
 		if (webview == null) {
-			webview = new MjExchangeWebview(layoutRef, layout.activityRef.get(),ration.key, ration.key2,isTestMode);
+			webview = new MjExchangeWebview(layoutRef, layout.activityRef.get(),ration.key, ration.secondKey,isTestMode);
 		}
 		webview.setListener(this);
 	}

@@ -34,7 +34,7 @@ public class MobiSageAdapter extends BaseAdapter implements
 			return;
 
 		AdStyle style = layout.adConfig;
-		int background = Color.rgb(style.bgRed, style.bgGreen, style.bgBlue);
+		int background = Color.rgb(style.backgroundRed, style.backgroundGreen, style.backgroundBlue);
 		// Built once per adapter; style and listener are reapplied each call.
 		if (banner == null) {
 			banner = new MobiSageAdBanner(l, ration.key, null, null);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.mj.AdViewAttacher;
 import com.mj.MjLayout;
-import com.mj.c.AdLogTags;
+import com.mj.config.AdLogTags;
 import com.tencent.exmobwin.banner.AdListener;
 import com.tencent.exmobwin.banner.TAdView;
 

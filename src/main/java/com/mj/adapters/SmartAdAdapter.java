@@ -10,7 +10,7 @@ import cn.smartmad.ads.android.SMRequestErrorCode;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.tasks.AdDisplayTask;
-import com.mj.utils.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
 
@@ -35,14 +35,14 @@ public class SmartAdAdapter extends BaseAdapter implements SMAdBannerListener {
 			return;
 
 		boolean isTestMode = false;
-		if(TestModeUtil.isTargetingAvailable()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
+		if(TestModeUtil.isTargetingEnabled()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 		
 		SMAdManager.setApplicationId(l, ration.key);
 		// Global SDK settings, applied every call and shared by all banner views.
 		SMAdManager.setAdRefreshInterval(30);
 		SMAdManager.setDebuMode(isTestMode);
 
-		final SMAdBannerView view = new SMAdBannerView(l, ration.key2,
+		final SMAdBannerView view = new SMAdBannerView(l, ration.secondKey,
 				0);
 		view.setSMAdBannerListener(this);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.f.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.vpon.adon.android.AdListener;
 import com.vpon.adon.android.AdOnPlatform;

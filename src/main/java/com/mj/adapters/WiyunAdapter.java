@@ -2,7 +2,7 @@ package com.mj.adapters;
 
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.f.AdDisplayTask;
+import com.mj.tasks.AdDisplayTask;
 import com.mj.obj.Ration;
 import com.wiyun.ad.AdView;
 

@@ -24,7 +24,7 @@ public class WoobooAdapter extends BaseAdapter implements AdListener {
 		if (layout != null) {
 			AdStyle adConfig = layout.adConfig;
 			int textColor = Color.rgb(adConfig.textRed, adConfig.textGreen, adConfig.textBlue);
-			int backgroundColor = Color.rgb(adConfig.bgRed, adConfig.bgGreen, adConfig.bgBlue);
+			int backgroundColor = Color.rgb(adConfig.backgroundRed, adConfig.backgroundGreen, adConfig.backgroundBlue);
 			// The refresh interval is at least 40; smaller configured values, including 0 or
 			// negative ones, fall back to 40, e.g. 30 becomes 40 and 60 stays 60.
 			int refreshInterval = 40;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.g.TestModeUtil;
+import com.mj.util.TestModeUtil;
 import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.zhuamob.android.ZhuamobTargeting;
@@ -26,7 +26,7 @@ public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 
 		boolean testDevice = false;
 		// Test mode applies only when the util enables it and the targeting run mode is TEST.
-		if(TestModeUtil.isTestEnabled()){
+		if(TestModeUtil.isTargetingEnabled()){
 			if(ZhuamobTargeting.getRunMode() == ZhuamobTargeting.RunMode.TEST)
 				testDevice = true;
 		}
@@ -56,7 +56,7 @@ public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 		}
 		AdStyle adConfig = layout.adConfig;
 		int textColor = Color.rgb(adConfig.textRed, adConfig.textGreen, adConfig.textBlue);
-		int backgroundColor = Color.rgb(adConfig.bgRed, adConfig.bgGreen, adConfig.bgBlue);
+		int backgroundColor = Color.rgb(adConfig.backgroundRed, adConfig.backgroundGreen, adConfig.backgroundBlue);
 
 		Activity activity = layout.activityRef.get();
 		if (activity==null) {

@@ -347,7 +347,7 @@ public class DownloadActivity extends Activity {
         		if(!newFile.exists())
         		{
         			siExistDir=true;
-        			SharedPreferences settingSharedPreferences=getSharedPreferences("app.ffanswer",MODE_PRIVATE);
+        			SharedPreferences settingSharedPreferences=getSharedPreferences("mason.ffanswer",MODE_PRIVATE);
     				int countCurrent=settingSharedPreferences.getInt("counts_news",8);        			
     				Log.d("download","countCurrent before plus is :"+countCurrent);
     				countCurrent=countCurrent+1;
@@ -395,7 +395,7 @@ public class DownloadActivity extends Activity {
         		}
        			if(siExistDir)
     			{
-    				SharedPreferences settingSharedPreferences=getSharedPreferences("app.ffanswer",MODE_PRIVATE);
+    				SharedPreferences settingSharedPreferences=getSharedPreferences("mason.ffanswer",MODE_PRIVATE);
     				int countCurrent=settingSharedPreferences.getInt("counts_news",8);        			
     				Log.d("download","countCurrent before plus is :"+countCurrent);
     				countCurrent=countCurrent-1;

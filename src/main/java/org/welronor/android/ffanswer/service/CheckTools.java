@@ -43,8 +43,8 @@ public class CheckTools {
 		try {
 			SharedPreferences settingSharedPreferences = con.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE);
 			boolean isFirstStart = settingSharedPreferences.getBoolean("firstStart", true);
-			// The first launch only records the flag and news count; assets are not copied until a
-			// later launch reaches checkApp.
+			// The first launch only records the flag and news count and returns true; the caller
+			// then copies the assets with checkApp.
 			if(isFirstStart){
 				//set isFirstStart to false
 				SharedPreferences.Editor settingEditor = settingSharedPreferences.edit();
