@@ -54,6 +54,11 @@ public class DetailActivityTest {
 	/** Opens the document of the given date from the list, as a row click does. */
 	public static DetailActivity open(String date) {
 		StartTest.start();
+		return detail(date);
+	}
+
+	/** Opens the document of the given date; the host's media player is told the recording's length. */
+	static DetailActivity detail(String date) {
 		String audio = Environment.getExternalStorageDirectory() + "/ffanswer/faitdoc/" + date + "/a.mp3";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("date", date)).setup().get();

@@ -90,6 +90,7 @@ public class DownloadActivityTest {
 		ListView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.listView1);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Les nouvelles du jour", StartTest.rowTitle(list, 0));
+		assertTrue(DetailActivityTest.shown(DetailActivityTest.detail("20131201")).contains("1. Que relie"));
 	}
 
 	@Test
