@@ -35,6 +35,7 @@ import org.misaza.yd.tools.PhoneUtils;
 import org.misaza.yd.tools.ToastUtils;
 import org.welronor.android.ffanswer.service.CommonTools;
 import org.welronor.android.ffanswer.tools.ClipSupportWebView;
+import org.welronor.android.ffanswer.tools.EntityInputStream;
 
 public class DetailActivity extends Activity implements ZhuamobListener{
 	private FaitduDocument article;
@@ -105,8 +106,9 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 			ffanswerPath =SDCard+File.separator+"ffanswer"+File.separator+"faitdoc"+File.separator+sDate+File.separator+"article.db";
 			InputStream in = new FileInputStream(ffanswerPath);
-			ObjectInputStream s = new ObjectInputStream(in);
+			ObjectInputStream s = new EntityInputStream(in);
 			article=(FaitduDocument)s.readObject();
+			s.close();
 			mp=new MediaPlayer();
 			ffanswerPath = SDCard+File.separator+"ffanswer"+File.separator+"faitdoc"+File.separator+sDate+File.separator+"a.mp3";
 			mp.setDataSource(ffanswerPath);
@@ -234,6 +236,9 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 								currentQuestion=0;
 							}
 							MobclickAgent.onEvent(mContext, "count_view_next");
+							question_status=false;
+							viewAnswer.setText(getString(R.string.detail_answer));
+							viewAnswer.setBackgroundColor(getResources().getColor(R.color.buttonblue));
 							question=(FaitDuQuestion) listQuestion.get(currentQuestion);
 							String sQuestion=question.getContext();
 							browser.loadDataWithBaseURL("x-data://base", sQuestion, "text/html", "UTF-8", null);
@@ -316,6 +321,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 	    if(mp!=null)
 		    if( mp.isPlaying()) {
 		        mp.stop();
+		        mp_play_status=false;
+		        viewPlay.setText( getString(R.string.detail_play));
 		    }
 	    
 	    ZhuamobTracking.onPause(this);
@@ -324,6 +331,10 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
+	    if(mp!=null){
+		    mp.release();
+		    mp=null;
+	    }
 	    ZhuamobLayout.clean();
 	    Log.i("ZhuamobDemo", "DemoActivity-onDestroy");
 	}

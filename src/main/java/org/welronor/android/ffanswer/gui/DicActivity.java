@@ -31,6 +31,7 @@ import org.misaza.yd.tools.ConstsTools;
 import org.misaza.yd.tools.PhoneUtils;
 import org.welronor.android.ffanswer.service.CommonTools;
 import org.welronor.android.ffanswer.tools.ClipSupportWebView;
+import org.welronor.android.ffanswer.tools.EntityInputStream;
 import org.welronor.android.ffanswer.tools.QueryDatabase;
 
 public class DicActivity extends Activity {
@@ -139,8 +140,9 @@ public class DicActivity extends Activity {
 				mDoc.setListMots(mots);
 			}else{
 				InputStream in = new FileInputStream(dicPath);
-				ObjectInputStream s = new ObjectInputStream(in);
+				ObjectInputStream s = new EntityInputStream(in);
 				mDoc=(LesDics)s.readObject();
+				s.close();
 				mDoc.getListMots().add(map);
 			}
 			OutputStream out = new FileOutputStream(dicPath);

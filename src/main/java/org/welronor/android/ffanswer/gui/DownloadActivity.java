@@ -200,18 +200,8 @@ public class DownloadActivity extends Activity {
 				{					 
 					if(event.getAction()==MotionEvent.ACTION_UP)
 					{
-						int iret = checkNet();
-						if(iret !=1)
-						{
-
-							download_info.setText("网络连接失败，请返回再试！");	
-							return true;
-						}
-						else
-						{
-							MobclickAgent.onEvent(mContext, "ffanswer_download_click");
-							new DownloadFileFromURL().execute("");
-						}
+						MobclickAgent.onEvent(mContext, "ffanswer_download_click");
+						new DownloadFileFromURL().execute("");
 					}					 
 				 return true;
 				}
@@ -274,8 +264,13 @@ public class DownloadActivity extends Activity {
         	    	{
         	    		UmengUpdateAgent.update(mContext);
         	    		
-        	    		  String content_webview=MobclickAgent.getConfigParams(mContext, "html_webview");
-        	    		  browser.loadDataWithBaseURL("x-data://base", content_webview, "text/html", "UTF-8", null);		
+        	    		  final String content_webview=MobclickAgent.getConfigParams(mContext, "html_webview");
+        	    		  runOnUiThread(new Runnable(){
+        	    			  public void run(){
+        	    				  browser.loadDataWithBaseURL("x-data://base", content_webview, "text/html", "UTF-8", null);
+        	    			  }
+        	    		  });
+        	    		  isDownloadWell=false;
         	    		  return null;
         	    	}
         	    	    	    	
@@ -333,11 +328,13 @@ public class DownloadActivity extends Activity {
         		{
         			total+=cnt;
         			output.write(buffer, 0, cnt); 
-        			publishProgress(""+(int)((total*90)/lenghtOfFile+10));
+        			if(lenghtOfFile>0)
+        				publishProgress(""+(int)((total*90)/lenghtOfFile+10));
         		}
         		
         		output.flush();
         		output.close();
+        		input.close();
         		Log.d("download","end download total is "+total+"   lenghtOfFile is "+lenghtOfFile);
         		Log.d("download","download read is ready");
         		String sAlreadyExist=unzipPath+systemDate;
@@ -434,7 +431,7 @@ public class DownloadActivity extends Activity {
         	{
         		download_info.setText("网络连接失败，请返回再试！");	    		
         	}
-        	if(!isDownloadWell)
+        	else if(!isDownloadWell)
         	{
         		download_info.setText("下载发生异常，请重试！");	 
         	}
@@ -493,6 +490,7 @@ public class DownloadActivity extends Activity {
 			URL url=new URL(url_preview);
 			HttpURLConnection connection=(HttpURLConnection) url.openConnection();
 			connection.getResponseCode();
+			connection.disconnect();
 		}
 		catch(Exception e)
 		{
@@ -535,15 +533,20 @@ public class DownloadActivity extends Activity {
 						if(!download_url_preview.equals("1"))
 							surl=download_url_preview;
 						Log.d("download","preurl is :"+surl);
-						browser.loadUrl(surl);						
-						browser.setWebViewClient(new WebViewClient(){
+						final String preurl=surl;
+						runOnUiThread(new Runnable(){
+							public void run(){
+								browser.loadUrl(preurl);						
+								browser.setWebViewClient(new WebViewClient(){
 
-							@Override
-							public void onPageFinished(WebView view, String url) {
-								download_info.setText("预览加载完成，可以下载。");	
-							    isPreview=true;
-						        download_preview.setTextColor(getResources().getColor(R.color.black));
+									@Override
+									public void onPageFinished(WebView view, String url) {
+										download_info.setText("预览加载完成，可以下载。");	
+									    isPreview=true;
+								        download_preview.setTextColor(getResources().getColor(R.color.black));
 
+									}
+								});
 							}
 						});
 					}
@@ -554,6 +557,7 @@ public class DownloadActivity extends Activity {
 				}
 				catch(Exception e)
 				{
+					isConnected=false;
 					e.printStackTrace();
 					CommonTools.sendErrorToServer(mContext, e);
 				}
@@ -590,7 +594,7 @@ public class DownloadActivity extends Activity {
 			int iret = checkNet();
 			if (iret==0)
 			{
-				download_info.setText("网络连接失败，请返回再试！");	
+				showInfo("网络连接失败，请返回再试！");	
 		 		data="";  
 		 		return data;
 			}
@@ -606,11 +610,12 @@ public class DownloadActivity extends Activity {
 
 			while((temp=reader.readLine())!=null)
 				data+=temp.trim();
+			reader.close();
 			Log.d("download","getContentFromUrl  : "+surl+"  data is "+data);
 		}
 		catch(Exception e)
 		{
-			download_info.setText("下载发生异常，请退出重试。");	
+			showInfo("下载发生异常，请退出重试。");	
 			e.printStackTrace();
 			CommonTools.sendErrorToServer(mContext, e);
 		}
@@ -618,6 +623,16 @@ public class DownloadActivity extends Activity {
 		
 	}
 	
+	// getContentFromUrl runs on the tasks' worker threads; the text is set on the UI thread.
+	private void showInfo(final String text)
+	{
+		runOnUiThread(new Runnable(){
+			public void run(){
+				download_info.setText(text);
+			}
+		});
+	}
+
 	 private String convertStreamToString(InputStream is) 
 	  {
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -13,9 +13,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 public class CheckTools {
 
@@ -160,10 +162,9 @@ public class CheckTools {
 		try {
 			Log.i("tag", "copyFile() "+filename);
 			in = assetManager.open(filename);
-			// Assets ending in ".jpgh" are written without that suffix's last four characters, so
-			// "a.jpgh" becomes "a.j".
+			// Assets ending in ".jpgh" are written without the final "h", so "a.jpgh" becomes "a.jpg".
 			if (filename.endsWith(".jpgh"))
-				newFileName = sBasePath + filename.substring(0, filename.length()-4);
+				newFileName = sBasePath + filename.substring(0, filename.length()-1);
 			else
 				newFileName = sBasePath + filename;
 			out = new FileOutputStream(newFileName);
@@ -173,13 +174,17 @@ public class CheckTools {
 			while ((read = in.read(buffer)) != -1) {
 				out.write(buffer, 0, read);
 			}
-			// Streams are closed only on success; an exception mid-copy leaves them open and may
-			// leave a partial file.
 			in.close();
 			out.flush();
 			out.close();
 		} catch (Exception e) {
 			Log.e("tag", "Exception in copyFile() of "+newFileName);
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e1) {
+			}
+			if (out != null) new File(newFileName).delete();
 			e.printStackTrace();
 			CommonTools.sendErrorToServer(context, e);
 		}
@@ -206,22 +211,22 @@ public class CheckTools {
 		        }
 		    };
 		    ret = file.list(filter);	
+		    Arrays.sort(ret);
 		    
 		    SharedPreferences settingSharedPreferences = con.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE);
 			int realCountsOfNews = settingSharedPreferences.getInt("counts_news", iTotalNews);			
 			Log.d("main", "realCountsOfNews=" + realCountsOfNews);			
-		    // Throws if the faitdoc directory is missing, because File.list then returns null; the
-		    // catch reports it and null is returned.
+		    // The sort above throws if the faitdoc directory is missing, because File.list then
+		    // returns null; the catch reports it and null is returned.
 		    int fileCountsOfNews = ret.length;
 		    // Only prunes when the listing holds more entries than the stored count; with 10 files
-		    // and a count of 8, entries 2..9 are kept and 0..1 are deleted from disk.
+		    // and a count of 8, the 8 newest dates are kept and the 2 oldest are deleted from disk.
 		    if(realCountsOfNews<fileCountsOfNews){	
 		    	Log.d("main", "ffanswer_isNotEquelFilesCount fileCountsOfNews is :"+fileCountsOfNews+"  realCountsOfNews is :"+realCountsOfNews);
 		    	MobclickAgent.onEvent(con, "ffanswer_isNotEquelFilesCount");
 		    	String[] retTrue = new String[realCountsOfNews];
 		    	int j=0;
-		    	// Keeps the last realCountsOfNews entries of the listing order that File.list
-		    	// returned, which is not guaranteed to be sorted.
+		    	// Keeps the last realCountsOfNews entries of the sorted listing, the newest dates.
 		    	for (int i=fileCountsOfNews-realCountsOfNews;i<fileCountsOfNews;i++){
 		    		retTrue[j]= ret[i];
 		    		j++;

@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -53,6 +54,8 @@ public class CommonTools {
 	 * 从服务器下载splash02.png显示在闪屏广告界面
 	 */
 	public static void downSplash02FromServer(Context mContext){
+		File storeFile = null;
+		FileOutputStream output = null;
 		try {
 			String download_url_file ="", downloadUrl="";
 			download_url_file = MobclickAgent.getConfigParams(mContext, "splash02_url");
@@ -71,7 +74,7 @@ public class CommonTools {
 			String SDCard= Environment.getExternalStorageDirectory()+"";		
 			String sPath = SDCard + "/ffanswer/pic/"+fileName;
 			Log.d("CommonTools", "sPath is "+sPath);
-			File storeFile = new File(sPath);	    
+			storeFile = new File(sPath);	    
 			// The pic folder is created before the size check so createNewFile can succeed on a
 			// first download.
 			if(!storeFile.getParentFile().exists()){
@@ -88,7 +91,7 @@ public class CommonTools {
 				}
 			}
 			storeFile.createNewFile();//如果因为手机空间不足在这里可能会出现异常
-			FileOutputStream output = new FileOutputStream(storeFile);
+			output = new FileOutputStream(storeFile);
 
 
 			Log.d("CommonTools", "begin read inputstrem ");
@@ -118,9 +121,19 @@ public class CommonTools {
 
 			output.flush();
 			output.close();
+			stream_content.close();
+			httpClient.getConnectionManager().shutdown();
 
 
 		} catch (Exception e) {
+			// A download that fails partway leaves no partial splash file behind.
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e1) {
+				}
+				storeFile.delete();
+			}
 			e.printStackTrace();
 			sendErrorToServer(mContext, e);
 		}

@@ -21,8 +21,9 @@ public class QueryDatabase {
 			
 
 			InputStream inputStream = new FileInputStream(ffanswerPath);
-			ObjectInputStream ois = new ObjectInputStream(inputStream);
+			ObjectInputStream ois = new EntityInputStream(inputStream);
 			dictionary = (Xfhcd) ois.readObject();
+			ois.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -35,6 +36,8 @@ public class QueryDatabase {
 	}
 
 	public String query(String word) {
+		if (dictionary == null)
+			return null;
 		return (String) dictionary.getDicMap().get(word);
 	}
 }

@@ -9,8 +9,10 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.misaza.yd.app.ffeasy.entity.LesDics;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.welronor.android.ffanswer.tools.QueryDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class DicActivityTest {
@@ -56,5 +59,23 @@ public class DicActivityTest {
 		DetailActivityTest.touch(dic.findViewById(R.id.dicQuery));
 		assertTrue(shown(dic).contains("无结果"));
 		assertEquals(2, storedWords().size());
+	}
+
+	@Test
+	public void aMissingDictionaryGivesNoResult() throws Exception {
+		StartTest.start();
+		new File(Environment.getExternalStorageDirectory(), "ffanswer/dic/dic.db").delete();
+		Field instance = QueryDatabase.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		try {
+			DicActivity dic = Robolectric.buildActivity(DicActivity.class,
+					new Intent().putExtra("word", "prix").putExtra("date", "20131104")).setup().get();
+			assertTrue(shown(dic).contains("无结果"));
+			DetailActivityTest.touch(dic.findViewById(R.id.dicQuery));
+			assertTrue(shown(dic).contains("无结果"));
+		} finally {
+			instance.set(null, null);
+		}
 	}
 }

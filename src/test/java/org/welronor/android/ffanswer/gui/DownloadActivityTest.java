@@ -98,8 +98,22 @@ public class DownloadActivityTest {
 		params("2");
 		DownloadActivity download = openDownload();
 		DetailActivityTest.touch(download.findViewById(R.id.download_button));
+		TextView info = download.findViewById(R.id.download_text);
+		TestEnv.waitFor(() -> info.getText().toString().equals("下载发生异常，请重试！"));
 		WebView browser = download.findViewById(R.id.download_info);
-		TestEnv.waitFor(() -> shadowOf(browser).getLastLoadDataWithBaseURL().data.equals("<p>请更新到新版本</p>"));
+		assertEquals("<p>请更新到新版本</p>", shadowOf(browser).getLastLoadDataWithBaseURL().data);
+		assertFalse(faitdoc("20131201").exists());
+		assertEquals(8, countsNews());
+	}
+
+	@Test
+	public void aDownloadWithoutServerReportsTheNetworkFailure() throws Exception {
+		params("1");
+		DownloadActivity download = openDownload();
+		server.stop();
+		DetailActivityTest.touch(download.findViewById(R.id.download_button));
+		TextView info = download.findViewById(R.id.download_text);
+		TestEnv.waitFor(() -> info.getText().toString().equals("网络连接失败，请返回再试！"));
 		assertFalse(faitdoc("20131201").exists());
 		assertEquals(8, countsNews());
 	}

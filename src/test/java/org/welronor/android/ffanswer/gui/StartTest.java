@@ -1,9 +1,11 @@
 package org.welronor.android.ffanswer.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,5 +52,19 @@ public class StartTest {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("20131104", detail.getStringExtra("date"));
+	}
+
+	@Test
+	public void aStoredCountBelowTheDocumentsKeepsTheNewest() {
+		MainActivity main = start();
+		File faitdoc = new File(Environment.getExternalStorageDirectory(), "ffanswer/faitdoc");
+		for (int day = 20; day < 28; day++)
+			new File(faitdoc, "201310" + day).mkdir();
+		main.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE).edit().putInt("counts_news", 2).commit();
+		ListView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.listView1);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Une nouvelle ligne de tramway à Lyon", rowTitle(list, 0));
+		assertEquals("Le prix de la baguette augmente à Paris", rowTitle(list, 1));
+		assertFalse(new File(faitdoc, "20131020").exists());
 	}
 }
