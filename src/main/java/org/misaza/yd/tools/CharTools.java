@@ -17,7 +17,8 @@ public class CharTools {
 	/**
 	 * Returns the text of the first orange bold span, cut at its first comma. Example:
 	 * "...color=#FF8C00 size=+1><b> aller, allé</b>" gives "aller". Input that is null, "null" or
-	 * 10 characters or fewer gives "", as does input without the marker.
+	 * 10 characters or fewer gives "", as does input without the marker. A span with no closing tag
+	 * runs to the end of the text.
 	 */
 	public static String isDiff(Context mContext, String sQuestion, String sword) {
 		String ret = "";
@@ -29,7 +30,7 @@ public class CharTools {
 		String sex = "</b>";
 		if (sQuestion.indexOf(tempString) != -1) {
 			String s1 = sQuestion.substring(sQuestion.indexOf(tempString) + tempString.length());
-			String send = s1.substring(0, s1.indexOf(sex));
+			String send = s1.indexOf(sex) != -1 ? s1.substring(0, s1.indexOf(sex)) : s1;
 			Log.d("charTools", "send=" + send);
 			if (send == null || send.equals("")) {
 				send = "";

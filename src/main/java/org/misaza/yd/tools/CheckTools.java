@@ -20,6 +20,7 @@ import java.io.FilenameFilter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.UUID;
 
 public class CheckTools {
@@ -145,15 +146,17 @@ public class CheckTools {
     private void copyFile(String filename, Context context) {
         AssetManager assetManager = context.getAssets();
         String newFileName = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             Log.i("tag", "copyFile() "+filename);
-            InputStream in = assetManager.open(filename);
-            // Drops the last four characters: "a.jpgh" is written as "a.".
-            if (filename.endsWith(".jpgh")) // 去掉文件名末尾的四个字符
-                newFileName = sBasePath + filename.substring(0, filename.length()-4);
+            in = assetManager.open(filename);
+            // Drops the final "h": "a.jpgh" is written as "a.jpg".
+            if (filename.endsWith(".jpgh")) // 去掉文件名末尾的"h"
+                newFileName = sBasePath + filename.substring(0, filename.length()-1);
             else
                 newFileName = sBasePath + filename;
-            OutputStream out = new FileOutputStream(newFileName);
+            out = new FileOutputStream(newFileName);
 
             byte[] buffer = new byte[1024];
             int read;
@@ -169,6 +172,9 @@ public class CheckTools {
             Log.e("tag", "Exception in copyFile() of "+newFileName);
             e.printStackTrace();
             CommonTools.sendErrorToServer(context, e);
+        } finally {
+            try { if (in != null) in.close(); } catch (Exception e) { }
+            try { if (out != null) out.close(); } catch (Exception e) { }
         }
     }
 	
@@ -190,6 +196,7 @@ public class CheckTools {
 			};
 
 			ret = file.list(filter);
+			Arrays.sort(ret); // names are dates (yyyyMMdd): oldest first, so the newest are kept
 			SharedPreferences settingSharedPreferences = context.getSharedPreferences("mason.ffanswer", 0);
 			int realCountsOfNews = settingSharedPreferences.getInt("counts_news", iTotalNews);
 			Log.d("main", "realCountsOfNews=" + realCountsOfNews);

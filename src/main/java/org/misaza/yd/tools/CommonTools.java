@@ -26,6 +26,8 @@ public class CommonTools {
 	 * URL empty, so new URL throws and the error is reported through the catch.
 	 */
 	public static void downSplash02FromServer(Context mContext) {
+		FileOutputStream output = null;
+		InputStream stream_content = null;
 		try {
 			String downloadUrl = "";
 
@@ -73,7 +75,7 @@ public class CommonTools {
 
 			storeFile.createNewFile();
 
-			FileOutputStream output = new FileOutputStream(storeFile);
+			output = new FileOutputStream(storeFile);
 
 			Log.d("CommonTools", "begin read inputstrem ");
 			// The content comes from a second request. The first connection is used only to read
@@ -81,7 +83,7 @@ public class CommonTools {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(downloadUrl);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			InputStream stream_content = httpResponse.getEntity().getContent();
+			stream_content = httpResponse.getEntity().getContent();
 
 			long total = 0;
 			byte[] buffer = new byte[512];
@@ -97,6 +99,9 @@ public class CommonTools {
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonTools.sendErrorToServer(mContext, e);
+		} finally {
+			try { if (stream_content != null) stream_content.close(); } catch (Exception e) { }
+			try { if (output != null) output.close(); } catch (Exception e) { }
 		}
 	}
 

@@ -1,11 +1,14 @@
 package org.misaza.yd.tools;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,6 +42,19 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void newsListKeepsTheNewestDocumentsAndDeletesTheOldest() {
+		File faitdoc = new File(Environment.getExternalStorageDirectory(), "ffanswer/faitdoc");
+		for (int day = 10; day >= 1; day--) {
+			assertTrue(new File(faitdoc, String.format("202401%02d", day)).mkdirs());
+		}
+		String[] kept = new CheckTools().getAllFileList(context); // keeps 8 by default
+		assertArrayEquals(new String[] { "20240103", "20240104", "20240105", "20240106", "20240107", "20240108",
+				"20240109", "20240110" }, kept);
+		assertFalse(new File(faitdoc, "20240101").exists());
+		assertFalse(new File(faitdoc, "20240102").exists());
+	}
+
+	@Test
 	public void pointsWallCountsTheDaysSinceItsFirstUse() {
 		assertEquals(0, JifenQTools.checkXuyaoJifen(context));
 		String nineDaysAgo = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 9L * 24 * 3600 * 1000));
@@ -51,6 +67,7 @@ public class ToolsTest {
 	@Test
 	public void isDiffTakesTheHeadwordOfADictionaryEntry() {
 		assertEquals("aller", CharTools.isDiff(context, "<font color=#FF8C00 size=+1><b> aller, allé</b></font> v.i.", "allons"));
+		assertEquals("aller", CharTools.isDiff(context, "<font color=#FF8C00 size=+1><b> aller, allé", "allons"));
 		assertEquals("", CharTools.isDiff(context, "<b>aller</b>", "allons"));
 		assertEquals("", CharTools.isDiff(context, "null", "allons"));
 	}
