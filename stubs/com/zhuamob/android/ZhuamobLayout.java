@@ -15,8 +15,6 @@ import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.obj.Ration;
 
-import java.lang.ref.WeakReference;
-
 public class ZhuamobLayout extends MjLayout {
 	private ZhuamobListener listener;
 
@@ -28,8 +26,8 @@ public class ZhuamobLayout extends MjLayout {
 		this.listener = listener;
 	}
 
+	/** Each adapter holds its own layout weakly, so there is nothing shared to clear. */
 	public static void clean() {
-		BaseAdapter.layoutRef = new WeakReference<MjLayout>(null);
 	}
 
 	@Override

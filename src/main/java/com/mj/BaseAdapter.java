@@ -33,11 +33,10 @@ public abstract class BaseAdapter {
     public volatile boolean enabled = true;
 
     /**
-     * The field is static, so it points at the layout of the most recently built adapter and is
-     * shared by all instances. The weak reference lets the layout be collected; readers must
-     * handle get() returning null.
+     * The layout this adapter was built for. The weak reference lets the layout be collected;
+     * readers must handle get() returning null.
      */
-    public static WeakReference<MjLayout> layoutRef;
+    public WeakReference<MjLayout> layoutRef;
 
     // 这些类型的SDK使用另一组53、54号参数
     private static List specialTypes;
@@ -50,8 +49,6 @@ public abstract class BaseAdapter {
     }
 
     public BaseAdapter(MjLayout adMjLayout, Ration r) {
-        // This overwrites the shared reference for every adapter, so older adapters see the newest
-        // layout.
         layoutRef = new WeakReference(adMjLayout);
         this.ration = r;
         //预装SDK的key值
@@ -62,7 +59,7 @@ public abstract class BaseAdapter {
 
         // The weak reference may already be cleared. All parameter setup is then skipped, but the
         // constructor still completes.
-        MjLayout layout = (MjLayout) BaseAdapter.layoutRef.get();
+        MjLayout layout = (MjLayout) this.layoutRef.get();
 
         if (layout != null) {
             AdStyle adStyle = layout.adConfig;
@@ -218,16 +215,20 @@ public abstract class BaseAdapter {
 
     /**
      * A view can have only one parent, so it is detached from any previous container by clearing
-     * that container. The cast assumes the old parent is a RelativeLayout.
+     * that container. The cast assumes the old parent is a RelativeLayout. Nothing is added once
+     * the layout is gone.
      */
     protected final void addAdView(ViewGroup adView) {
+        MjLayout layout = (MjLayout) layoutRef.get();
+        if (layout == null)
+            return;
         if (adView.getParent() != null) {
             ((RelativeLayout) adView.getParent()).removeAllViews();
         }
-        ((RelativeLayout) ((MjLayout) layoutRef.get()).containerRef.get()).addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        ((RelativeLayout) layout.containerRef.get()).addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         //移除stale adview
-        removeStaleAdViews((MjLayout) layoutRef.get(), adView);
+        removeStaleAdViews(layout, adView);
     }
 
     /**

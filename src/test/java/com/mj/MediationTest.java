@@ -2,6 +2,7 @@ package com.mj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
 
 import com.mj.adapters.AdMobAdapter;
 import com.mj.adapters.DomobAdapter;
 import com.mj.obj.Ration;
+import com.mt.airad.AirAD;
 import com.zhuamob.android.ZhuamobLayout;
 import com.zhuamob.android.ZhuamobListener;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +43,8 @@ public class MediationTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		if (server != null)
+			server.stop();
 	}
 
 	private static Ration ration(int type) {
@@ -48,6 +53,12 @@ public class MediationTest {
 		ration.key = "ffanswer";
 		ration.secondKey = "ffanswer";
 		return ration;
+	}
+
+	private static Object field(Class<?> owner, String name, Object of) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(of);
 	}
 
 	@Test
@@ -125,5 +136,38 @@ public class MediationTest {
 		assertEquals(1, layout.containerRef.get().getChildCount());
 
 		assertNull(new AdapterLoader().loadAdapter(layout, ration(15)));
+	}
+
+	@Test
+	public void eachActivityGetsAdViewsOfItsOwnAndDebugAdsOnlyInTestMode() throws Exception {
+		for (int type : new int[] { 7, 8, 9, 10, 16, 26, 30 }) {
+			for (int i = 0; i < 2; i++) {
+				Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+				MjLayout layout = new MjLayout(activity, null);
+				activity.setContentView(layout);
+				new AdapterLoader().loadAdapter(layout, ration(type)).checkInstalled();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertSame(activity, layout.containerRef.get().getChildAt(0).getContext());
+			}
+		}
+		assertEquals(0, field(AirAD.class, "debugMode", null));
+	}
+
+	@Test
+	public void adaptersShowAdsInTheirOwnLayoutAndDropThemOnceItIsGone() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MjLayout first = new MjLayout(activity, null);
+		MjLayout second = new MjLayout(activity, null);
+		BaseAdapter airAd = new AdapterLoader().loadAdapter(first, ration(16));
+		BaseAdapter baidu = new AdapterLoader().loadAdapter(second, ration(12));
+		airAd.checkInstalled();
+		assertEquals(1, first.containerRef.get().getChildCount());
+
+		baidu.checkInstalled();
+		baidu.layoutRef.clear();
+		shadowOf(Looper.getMainLooper()).idle();
+		airAd.layoutRef.clear();
+		new AdViewAttacher(airAd, new RelativeLayout(activity)).run();
+		assertEquals(1, first.containerRef.get().getChildCount());
 	}
 }

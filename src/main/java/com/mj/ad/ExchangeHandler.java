@@ -11,6 +11,8 @@ import com.mj.config.AdPatterns;
  */
 final class ExchangeHandler extends Handler {
 	private final MjExchangeWebview exchangeWeb;
+	// 每次请求只把第一个结果交给监听者
+	private boolean reported;
 
 	ExchangeHandler(MjExchangeWebview exchangeWeb) {
 		super(Looper.getMainLooper());
@@ -20,8 +22,9 @@ final class ExchangeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		AdExchangeListener listener = exchangeWeb.listener;
-		if (listener == null)
+		if (listener == null || reported)
 			return;
+		reported = true;
 		String adViewTime = String.valueOf(System.currentTimeMillis());
 		if (msg.what == 0) {
 			listener.onExchangeAdLoaded(exchangeWeb.container, adViewTime, AdPatterns.sign(exchangeWeb.adResult.getHtmlUrl()));

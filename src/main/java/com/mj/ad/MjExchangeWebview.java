@@ -195,6 +195,8 @@ public class MjExchangeWebview {
 				}
 			} catch (IOException e) {
 			} catch (JSONException e) {
+				// A response that lacks a key leaves no ad, which is reported as a failure below.
+				this.adResult = null;
 			}
 			// The shared client is shut down after each request, so the next request must obtain a
 			// fresh connection manager.
@@ -211,7 +213,8 @@ public class MjExchangeWebview {
 		if (adResult != null) {
 			((Activity) this.context).runOnUiThread(new ExchangeUiTask(this));
 			// Success is sent as soon as the UI task is queued, before the WebView loads; the
-			// WebView client sends another success when the page finishes.
+			// handler passes on only the first result of a request, so neither the WebView
+			// client's success when the page finishes nor a later timeout reaches the listener.
 			sendLoadSuccess();
 		} else {
 			Message msg = new Message();

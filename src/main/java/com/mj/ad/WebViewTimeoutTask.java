@@ -1,6 +1,9 @@
 package com.mj.ad;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.webkit.WebView;
 
 import com.mj.config.AdLogTags;
 
@@ -15,13 +18,19 @@ final class WebViewTimeoutTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Runs on the timer thread; both stopLoading and the failure message are sent from that
-		// thread.
+		// Runs on the timer thread; stopLoading is posted to the main looper, where the WebView
+		// lives, and the failure message goes through the handler.
 		if (null != exchangeWeb.context) {
 			Log.w(AdLogTags.TAG,
 					"AdnestLayoutExchange webView load timeout");
 			if (null != exchangeWeb.webView) {
-				exchangeWeb.webView.stopLoading();
+				final WebView webView = exchangeWeb.webView;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						webView.stopLoading();
+					}
+				});
 			}
 			exchangeWeb.sendLoadFailed();
 		} else {

@@ -70,12 +70,14 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 
 	@Override
 	public void onAdReady(AdView view) {
-		// The ready view is handed to the UI thread; this dereferences both weak references
-		// without checking them for null.
+		// The ready view is handed to the UI thread; it is dropped when the layout or its
+		// activity is already gone.
 		if (enabled) {
 			adView = view;
-			((Activity) ((MjLayout) layoutRef.get()).activityRef.get())
-					.runOnUiThread(new AdReadyTask(this, adView));
+			MjLayout layout = (MjLayout) layoutRef.get();
+			Activity activity = layout == null ? null : (Activity) layout.activityRef.get();
+			if (activity != null)
+				activity.runOnUiThread(new AdReadyTask(this, adView));
 		}
 	}
 

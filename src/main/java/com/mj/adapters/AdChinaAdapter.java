@@ -22,10 +22,9 @@ import java.util.Calendar;
 public class AdChinaAdapter extends BaseAdapter implements AdListener {
 
 	/**
-	 * The view is static and shared across adapter instances, so the SDK is initialised only once
-	 * per process.
+	 * Built for this adapter's Activity, so the SDK is initialised once per adapter.
 	 */
-	private static AdView adView;
+	private AdView adView;
 
 	public AdChinaAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);

@@ -21,10 +21,10 @@ import java.util.Set;
 public class AdMobAdapter extends BaseAdapter implements AdListener {
 
 	/**
-	 * The static view keeps the unit id of the first ration; later rations with another key reuse
-	 * it.
+	 * Built with this adapter's ration key as unit id; a later ration gets its own adapter and
+	 * view.
 	 */
-	private static AdView adView;
+	private AdView adView;
 
 	public AdMobAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);

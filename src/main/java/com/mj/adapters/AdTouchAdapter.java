@@ -14,9 +14,9 @@ import com.zhuamob.android.ZhuamobTargeting;
 public class AdTouchAdapter extends BaseAdapter implements AdListener {
 
 	/**
-	 * Shared across instances, so the helper setup runs only once per process.
+	 * Built for this adapter's Activity, so the helper setup runs once per adapter.
 	 */
-	private static AdView adView;
+	private AdView adView;
 
 	public AdTouchAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);

@@ -14,7 +14,7 @@ import com.zhuamob.android.ZhuamobTargeting;
 
 public class AdwoAdapter extends BaseAdapter implements AdListener {
 
-	private static AdwoAdView adView;
+	private AdwoAdView adView;
 
 	public AdwoAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -30,7 +30,7 @@ public class AdwoAdapter extends BaseAdapter implements AdListener {
 				if (TestModeUtil.isTargetingEnabled()) {
 					adwoTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 				}
-				// A new view is created on every call, replacing the static one; getContext must
+				// A new view is created on every call, replacing the previous one; getContext must
 				// be an Activity.
 				adView = new AdwoAdView((Activity) layout.getContext(), ration.key, adwoTestMode, 0);
 				adView.setListener(this);

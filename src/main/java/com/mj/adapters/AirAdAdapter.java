@@ -5,8 +5,10 @@ import android.app.Activity;
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.obj.Ration;
+import com.mj.util.TestModeUtil;
 import com.mt.airad.AirAD;
 import com.mt.airad.AirADListener;
+import com.zhuamob.android.ZhuamobTargeting;
 
 /**
  * Bridges the AirAD SDK into the layout; the SDK calls back through AirADListener on this
@@ -14,10 +16,9 @@ import com.mt.airad.AirADListener;
  */
 public class AirAdAdapter extends BaseAdapter implements AirADListener {
 	/**
-	 * Static, so the first AirAD view built is reused by every later adapter instance, even for a
-	 * new Activity.
+	 * Built for this adapter's Activity; a later adapter instance builds its own.
 	 */
-	private static AirAD airAd;
+	private AirAD airAd;
 
 	public AirAdAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -37,7 +38,7 @@ public class AirAdAdapter extends BaseAdapter implements AirADListener {
 		// refreshed.
 		AirAD.setAppID(ration.key);
 		AirAD.setGPSMode(1);
-		AirAD.setDebugMode(1); // 开启调试模式
+		AirAD.setDebugMode(TestModeUtil.isTargetingEnabled() && ZhuamobTargeting.getTestMode(ration.testModeKey) ? 1 : 0); // 测试模式时开启调试模式
 		if (airAd == null) {
 			airAd = new AirAD(l);
 		}
@@ -45,8 +46,8 @@ public class AirAdAdapter extends BaseAdapter implements AirADListener {
 		airAd.setRefreshMode(2);
 		airAd.setBannerBGMode(2);
 		airAd.refreshAD();
-		// The listener is set after refreshAD, so callbacks from that refresh may reach an earlier
-		// adapter.
+		// The listener is set after refreshAD, so a callback from that refresh that comes sooner
+		// finds no listener.
 		airAd.setAirADListener(this);
 
 	}

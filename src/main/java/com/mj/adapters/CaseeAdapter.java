@@ -20,7 +20,7 @@ public class CaseeAdapter extends BaseAdapter implements CaseeAdView.AdListener 
 	 * Counts successes per adapter instance; it is only incremented while enabled.
 	 */
 	private int receiveCount;
-	private static CaseeAdView caseeAdView;
+	private CaseeAdView caseeAdView;
 
 	public CaseeAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -40,7 +40,7 @@ public class CaseeAdapter extends BaseAdapter implements CaseeAdView.AdListener 
 		// Test mode is read only when targeting is available; otherwise it stays false.
 		if(TestModeUtil.isTargetingEnabled()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 
-		// A new view replaces the static one each call; 30000 is passed as a refresh argument.
+		// A new view replaces the previous one each call; 30000 is passed as a refresh argument.
 		caseeAdView = new CaseeAdView(layout.getContext(), ration.key, isTestMode, 30000, background, adTextColor, false); 
 		caseeAdView.setListener(this);
 		addAdView(caseeAdView);

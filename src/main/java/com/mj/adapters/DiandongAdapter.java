@@ -11,7 +11,7 @@ import com.nd.diandong.AdView;
  * Hands ad events to a DiandongAdListener; this class only builds and attaches the view.
  */
 public class DiandongAdapter extends BaseAdapter {
-	private static AdView diandongAdView;
+	private AdView diandongAdView;
 	/**
 	 * Kept as a field, unlike the other adapters, so code outside this method can reach the
 	 * layout.

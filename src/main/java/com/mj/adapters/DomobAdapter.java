@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Bridges the Domob SDK, reusing one static view across instances.
+ * Bridges the Domob SDK, reusing one view across the calls of an instance.
  */
 public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 	/**
@@ -29,7 +29,7 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 	 * display.
 	 */
 	private int receiveCount;
-	private static DomobAdView domobAdView;
+	private DomobAdView domobAdView;
 
 	public DomobAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -49,7 +49,7 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 		AdStyle style = layout.adConfig;
 		int background = Color.rgb(style.backgroundRed,style.backgroundGreen,style.backgroundBlue);
 
-		// Built only once; a later ration key or Activity doesn't replace it.
+		// Built once per adapter, for its ration key and Activity.
 		if (domobAdView == null) {
 			domobAdView = new DomobAdView(l, ration.key, "320x50");
 		}

@@ -24,9 +24,7 @@ final class MobwinAdListener implements AdListener, Runnable{
 	@Override
 	public final void onReceiveAd() {
 		if (adapter.enabled) {
-			// The layout comes from the static layoutRef on MobwinAdapter, not from this adapter
-			// instance.
-			MjLayout layout = MobwinAdapter.layoutRef.get();
+			MjLayout layout = adapter.layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "", adapter.ration.id);
@@ -64,7 +62,7 @@ final class MobwinAdListener implements AdListener, Runnable{
 					Log.d(AdLogTags.TAG, "未知原因,广告请求失败！" + error);
 			}
 
-			MjLayout layout = MobwinAdapter.layoutRef.get();
+			MjLayout layout = adapter.layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				// The error code is put into the failure message so the server sees which code
@@ -76,9 +74,9 @@ final class MobwinAdListener implements AdListener, Runnable{
 
 	@Override
 	public void run() {
-		// Builds the view on whatever thread runs this, then attaches it on the UI thread through
-		// runOnUiThread.
-		MjLayout layout = MobwinAdapter.layoutRef.get();
+		// MobwinAdapter posts this to the main looper, so the view is built on the UI thread and
+		// runOnUiThread attaches it at once.
+		MjLayout layout = adapter.layoutRef.get();
 		if (layout != null) {
 			Activity activity = layout.activityRef.get();
 			if (activity != null) {

@@ -1,5 +1,8 @@
 package com.mj.adapters;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.obj.Ration;
@@ -7,7 +10,7 @@ import com.tencent.exmobwin.MobWINManager;
 import com.tencent.exmobwin.banner.TAdView;
 
 /**
- * Starts a MobwinAdListener thread per call, which handles requests and reporting.
+ * Posts a MobwinAdListener to the main looper per call, which handles requests and reporting.
  */
 public class MobwinAdapter extends BaseAdapter {
 	TAdView tAdView;
@@ -28,8 +31,7 @@ public class MobwinAdapter extends BaseAdapter {
 			initialized = true;
 		}
 
-		Thread thread = new Thread(new MobwinAdListener(this));
-		thread.start();
+		new Handler(Looper.getMainLooper()).post(new MobwinAdListener(this));
 	}
 
 }

@@ -17,9 +17,9 @@ import com.vpon.adon.android.AdView;
 public class VponAdapter extends BaseAdapter implements AdListener{
 
 	/**
-	 * Static, so one AdView is shared by every instance of this adapter and reused across calls.
+	 * Built for this adapter's layout and Activity and reused across its calls.
 	 */
-	private static AdView adView;
+	private AdView adView;
 
 	public VponAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -38,8 +38,7 @@ public class VponAdapter extends BaseAdapter implements AdListener{
 			return;
 		}
 
-		// The view is built once with the size from the first layout seen; later layouts reuse it
-		// at that size.
+		// The view is built once per adapter, with the size of its layout.
 		if (adView==null) {
 			adView = new AdView(activity, layout.screenWidth, layout.adHeight);
 		}

@@ -19,10 +19,9 @@ public class WqAdapter extends BaseAdapter implements WQAdEventListener {
 	}
 
 	/**
-	 * Static, so all instances share one view; the platform id is set only when it is first
-	 * created.
+	 * Built for this adapter's Activity; the platform id is set only when it is first created.
 	 */
-	private static WQAdView adView;
+	private WQAdView adView;
 
 	@Override
 	public final void checkInstalled() {
@@ -42,8 +41,7 @@ public class WqAdapter extends BaseAdapter implements WQAdEventListener {
 			adView = new WQAdView(activity);
 			adView.setAdPlatform("YOUR_WQ_AD_PLATFORM_ID");
 		}
-		// Keys and listener are applied on every call, so the shared view carries the latest
-		// ration.
+		// Keys and listener are applied on every call, so the view carries the latest ration.
 		adView.init(ration.key, ration.secondKey);
 		adView.setAdEventListener(this);
 		addAdView(adView);

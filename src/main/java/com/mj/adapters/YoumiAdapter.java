@@ -16,7 +16,7 @@ import net.youmi.android.AdViewListener;
 
 public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 
-	private static AdView adView;
+	private AdView adView;
 
 	public YoumiAdapter(MjLayout layout, Ration ration) {
 		super(layout, ration);
@@ -63,7 +63,7 @@ public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 			return;
 		}
 
-		// A new view replaces the static one each call; the colours come from the layout's ad
+		// A new view replaces the previous one each call; the colours come from the layout's ad
 		// style.
 		adView = new AdView(activity, textColor, backgroundColor, 255);
 		adView.setAdViewListener(this);
