@@ -55,12 +55,6 @@ public class MediationTest {
 		return ration;
 	}
 
-	private static Object field(Class<?> owner, String name, Object of) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(of);
-	}
-
 	@Test
 	public void exchangeAdShowsTheServersAdOpensItsLinkAndCloses() throws Exception {
 		TestEnv.params();
@@ -150,7 +144,9 @@ public class MediationTest {
 				assertSame(activity, layout.containerRef.get().getChildAt(0).getContext());
 			}
 		}
-		assertEquals(0, field(AirAD.class, "debugMode", null));
+		Field debugMode = AirAD.class.getDeclaredField("debugMode");
+		debugMode.setAccessible(true);
+		assertEquals(0, debugMode.get(null));
 	}
 
 	@Test

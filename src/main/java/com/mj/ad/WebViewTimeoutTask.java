@@ -1,7 +1,6 @@
 package com.mj.ad;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -18,14 +17,13 @@ final class WebViewTimeoutTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Runs on the timer thread; stopLoading is posted to the main looper, where the WebView
-		// lives, and the failure message goes through the handler.
+		// Runs on the timer thread; stopLoading is run on the UI thread, where the WebView lives, and the failure message goes through the handler.
 		if (null != exchangeWeb.context) {
 			Log.w(AdLogTags.TAG,
 					"AdnestLayoutExchange webView load timeout");
 			if (null != exchangeWeb.webView) {
 				final WebView webView = exchangeWeb.webView;
-				new Handler(Looper.getMainLooper()).post(new Runnable() {
+				((Activity) exchangeWeb.context).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						webView.stopLoading();

@@ -74,7 +74,7 @@ final class MobwinAdListener implements AdListener, Runnable{
 
 	@Override
 	public void run() {
-		// MobwinAdapter posts this to the main looper, so the view is built on the UI thread and
+		// MobwinAdapter posts this to the layout's handler, so the view is built on the UI thread and
 		// runOnUiThread attaches it at once.
 		MjLayout layout = adapter.layoutRef.get();
 		if (layout != null) {

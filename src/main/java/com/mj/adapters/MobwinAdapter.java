@@ -1,8 +1,5 @@
 package com.mj.adapters;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
 import com.mj.obj.Ration;
@@ -10,7 +7,7 @@ import com.tencent.exmobwin.MobWINManager;
 import com.tencent.exmobwin.banner.TAdView;
 
 /**
- * Posts a MobwinAdListener to the main looper per call, which handles requests and reporting.
+ * Posts a MobwinAdListener to the layout's UI-thread handler per call, which handles requests and reporting.
  */
 public class MobwinAdapter extends BaseAdapter {
 	TAdView tAdView;
@@ -31,7 +28,7 @@ public class MobwinAdapter extends BaseAdapter {
 			initialized = true;
 		}
 
-		new Handler(Looper.getMainLooper()).post(new MobwinAdListener(this));
+		layoutRef.get().handler.post(new MobwinAdListener(this));
 	}
 
 }

@@ -97,13 +97,9 @@ public class DownloadActivityTest {
 	public void anotherServerVersionCodeAsksForTheUpdateAndDownloadsNothing() throws Exception {
 		params("2");
 		DownloadActivity download = openDownload();
-		DetailActivityTest.touch(download.findViewById(R.id.download_button));
-		TextView info = download.findViewById(R.id.download_text);
-		TestEnv.waitFor(() -> info.getText().toString().equals("下载发生异常，请重试！"));
+		downloadFailsWith(download, "下载发生异常，请重试！");
 		WebView browser = download.findViewById(R.id.download_info);
 		assertEquals("<p>请更新到新版本</p>", shadowOf(browser).getLastLoadDataWithBaseURL().data);
-		assertFalse(faitdoc("20131201").exists());
-		assertEquals(8, countsNews());
 	}
 
 	@Test
@@ -111,9 +107,14 @@ public class DownloadActivityTest {
 		params("1");
 		DownloadActivity download = openDownload();
 		server.stop();
+		downloadFailsWith(download, "网络连接失败，请返回再试！");
+	}
+
+	/** Taps download, waits for the message and checks that nothing was unpacked or counted. */
+	private void downloadFailsWith(DownloadActivity download, String message) throws Exception {
 		DetailActivityTest.touch(download.findViewById(R.id.download_button));
 		TextView info = download.findViewById(R.id.download_text);
-		TestEnv.waitFor(() -> info.getText().toString().equals("网络连接失败，请返回再试！"));
+		TestEnv.waitFor(() -> info.getText().toString().equals(message));
 		assertFalse(faitdoc("20131201").exists());
 		assertEquals(8, countsNews());
 	}
