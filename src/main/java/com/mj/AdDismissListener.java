@@ -22,7 +22,7 @@ final class AdDismissListener implements View.OnClickListener {
         //点击关闭按钮的时间
         layout.lastShowTime = Calendar.getInstance().getTimeInMillis();
         layout.clicked = true;
-        RelativeLayout layoutContainer = (RelativeLayout) ((RelativeLayout) layout.containerRef.get()).getParent();
+        RelativeLayout layoutContainer = (RelativeLayout) layout.containerRef.get().getParent();
         int count = layoutContainer.getChildCount();
         // The close button is expected to be the second child of the container's parent; it is
         // removed only when exactly two children exist.
@@ -31,7 +31,7 @@ final class AdDismissListener implements View.OnClickListener {
             layoutContainer.removeViewAt(1);
         }
 
-        ((RelativeLayout) layout.containerRef.get()).removeAllViews();
+        layout.containerRef.get().removeAllViews();
     }
 
 }

@@ -49,7 +49,7 @@ public abstract class BaseAdapter {
     }
 
     public BaseAdapter(MjLayout adMjLayout, Ration r) {
-        layoutRef = new WeakReference(adMjLayout);
+        layoutRef = new WeakReference<MjLayout>(adMjLayout);
         this.ration = r;
         //预装SDK的key值
 
@@ -59,7 +59,7 @@ public abstract class BaseAdapter {
 
         // The weak reference may already be cleared. All parameter setup is then skipped, but the
         // constructor still completes.
-        MjLayout layout = (MjLayout) this.layoutRef.get();
+        MjLayout layout = this.layoutRef.get();
 
         if (layout != null) {
             AdStyle adStyle = layout.adConfig;
@@ -68,7 +68,7 @@ public abstract class BaseAdapter {
             // The stroke colour is fixed at a dark grey; only text and background colours come
             // from AdStyle.
             int strokeColor = Color.rgb(65, 65, 65);
-            final Activity activity = (Activity) layout.activityRef.get();
+            final Activity activity = layout.activityRef.get();
             // Parameters are built only while the activity is still alive.
             if (activity != null) {
                 boolean testMode = TestModeUtil.isTestMode();
@@ -76,7 +76,7 @@ public abstract class BaseAdapter {
                 // 传给各广告SDK的初始化参数，按编号存放
                 Map<Integer, Object> data = new HashMap<Integer, Object>();
 
-                Context context = (Context) layout.activityRef.get();
+                Context context = layout.activityRef.get();
                 data.put(1, context);
                 data.put(2, key); //APPkey
                 data.put(3, secret); //PlaceID
@@ -219,13 +219,13 @@ public abstract class BaseAdapter {
      * the layout is gone.
      */
     protected final void addAdView(ViewGroup adView) {
-        MjLayout layout = (MjLayout) layoutRef.get();
+        MjLayout layout = layoutRef.get();
         if (layout == null)
             return;
         if (adView.getParent() != null) {
             ((RelativeLayout) adView.getParent()).removeAllViews();
         }
-        ((RelativeLayout) layout.containerRef.get()).addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        layout.containerRef.get().addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         //移除stale adview
         removeStaleAdViews(layout, adView);
@@ -240,12 +240,12 @@ public abstract class BaseAdapter {
         // This keeps only the newest (last) child. Index 0 is removed count-1 times, because each
         // removal shifts the remaining children down. For example, with 3 children the first 2 are
         // removed.
-        int count = ((RelativeLayout) layout.containerRef.get()).getChildCount();
+        int count = layout.containerRef.get().getChildCount();
         if (count > 1) {
             for (int i = 0; i < count - 1; i++) {
-                if (((RelativeLayout) layout.containerRef.get()).getChildAt(0) != null) {
-                    Log.d(AdLogTags.TAG, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
-                    ((RelativeLayout) layout.containerRef.get()).removeViewAt(0);
+                if (layout.containerRef.get().getChildAt(0) != null) {
+                    Log.d(AdLogTags.TAG, "remove pre adview " + layout.containerRef.get().getChildAt(0));
+                    layout.containerRef.get().removeViewAt(0);
                 }
             }
         }
@@ -257,13 +257,13 @@ public abstract class BaseAdapter {
     public static void removeStaleAdViews(MjLayout layout, ViewGroup adView) {
         // Old ads are cleared only when the new ad view already has content, so an empty new ad
         // does not leave the slot blank.
-        int count = ((RelativeLayout) layout.containerRef.get()).getChildCount();
+        int count = layout.containerRef.get().getChildCount();
         int adNum = adView.getChildCount();
         if (count > 1 && adNum > 0) {
             for (int i = 0; i < count - 1; i++) {
-                if (((RelativeLayout) layout.containerRef.get()).getChildAt(0) != null) {
-                    Log.d(AdLogTags.TAG, "remove pre adview " + ((RelativeLayout) layout.containerRef.get()).getChildAt(0));
-                    ((RelativeLayout) layout.containerRef.get()).removeViewAt(0);
+                if (layout.containerRef.get().getChildAt(0) != null) {
+                    Log.d(AdLogTags.TAG, "remove pre adview " + layout.containerRef.get().getChildAt(0));
+                    layout.containerRef.get().removeViewAt(0);
                 }
             }
         }

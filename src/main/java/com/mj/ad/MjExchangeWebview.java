@@ -67,12 +67,12 @@ public class MjExchangeWebview {
 	 * Does nothing at all when the layout or its activity has already been collected, so no
 	 * request is sent and the handler receives no message.
 	 */
-	public MjExchangeWebview(WeakReference mj, Context context, String appKey,
+	public MjExchangeWebview(WeakReference<MjLayout> mj, Context context, String appKey,
 			String userId, boolean testMode)
 			throws PackageManager.NameNotFoundException {
-		MjLayout mjLayout = ((MjLayout) mj.get());
+		MjLayout mjLayout = mj.get();
 		if (mjLayout != null) {
-			activity = (Activity) mjLayout.activityRef.get();
+			activity = mjLayout.activityRef.get();
 			if (activity != null) {
 				this.context = context;
 				this.appKey = appKey != null ? new String(appKey) : null;

@@ -24,9 +24,9 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout != null) {
-			Context context = (Context) layout.activityRef.get();
+			Context context = layout.activityRef.get();
 			if (context != null) {
 				// The SDK credentials must be set before AdService is created.
 				AdView.setAppSid(context, ration.key);
@@ -39,8 +39,7 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 				// The wrapper layout is attached to the host layout right away; the ad fills it
 				// later through the listener.
 				new AdService(context, adLayout, params, this);
-				((RelativeLayout) ((MjLayout) layoutRef.get()).layoutRef
-						.get()).addView(adLayout,
+				layout.layoutRef.get().addView(adLayout,
 						new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.MATCH_PARENT,
 								RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -57,7 +56,7 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 		// A disabled adapter ignores the callbacks, so a rotated-out network cannot report
 		// results.
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				// Each outcome is logged as a request and then as a result, with "1" for success
 				// and "0" for failure.
@@ -74,8 +73,8 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 		// activity is already gone.
 		if (enabled) {
 			adView = view;
-			MjLayout layout = (MjLayout) layoutRef.get();
-			Activity activity = layout == null ? null : (Activity) layout.activityRef.get();
+			MjLayout layout = layoutRef.get();
+			Activity activity = layout == null ? null : layout.activityRef.get();
 			if (activity != null)
 				activity.runOnUiThread(new AdReadyTask(this, adView));
 		}
@@ -84,7 +83,7 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 	@Override
 	public void onAdShow(JSONObject info) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "Baidu success",

@@ -32,12 +32,12 @@ public class AdChinaAdapter extends BaseAdapter implements AdListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout == null) {
 			return;
 		}
 		else {
-			Activity activity = (Activity) layout.activityRef.get();
+			Activity activity = layout.activityRef.get();
 			if (activity != null) {
 				AdManager.setLogMode(false);
 				AdManager.setDebugMode(false);
@@ -109,7 +109,7 @@ public class AdChinaAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onFailedToReceiveAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("0", "AdChina onFailedToReceiveAd", ration.type);
@@ -130,7 +130,7 @@ public class AdChinaAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onFailedToRefreshAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("0", "AdChina onFailedToRefreshAd", ration.type);
@@ -152,7 +152,7 @@ public class AdChinaAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onReceiveAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "AdChina onReceiveAd", ration.type);
@@ -176,7 +176,7 @@ public class AdChinaAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onRefreshAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "", ration.type);

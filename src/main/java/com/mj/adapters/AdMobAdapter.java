@@ -32,11 +32,11 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout == null) {
 			return;
 		} else {
-			Activity activity = (Activity) layout.activityRef.get();
+			Activity activity = layout.activityRef.get();
 			if (activity != null) {
 				if (adView == null) {
 					adView = new AdView(activity, AdSize.BANNER, ration.key);
@@ -89,7 +89,7 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode code) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("0", "Admob AdRequest ErrorCode:" + (code == null ? "null" : code.toString()), ration.type);
@@ -113,7 +113,7 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 			// A null ad is ignored, and no result is reported for it.
 			if (ad == null)
 				return;
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				if (ad instanceof AdView) {
 					AdView adView = (AdView) ad;

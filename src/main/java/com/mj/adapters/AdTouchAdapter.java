@@ -24,9 +24,9 @@ public class AdTouchAdapter extends BaseAdapter implements AdListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout != null) {
-			Activity activity = (Activity) layout.activityRef.get();
+			Activity activity = layout.activityRef.get();
 			if (activity != null) {
 				// Debug mode needs both targeting to be enabled and the ration's test mode.
 				if (TestModeUtil.isTargetingEnabled() && ZhuamobTargeting.getTestMode(this.ration.testModeKey)) {
@@ -47,7 +47,7 @@ public class AdTouchAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void failedReceiveAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("0", "AdTouch failedReceive", this.ration.type);
@@ -59,7 +59,7 @@ public class AdTouchAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void receiveAd(AdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				// The visibility value is discarded; the view is never displayed here, only the
 				// result is reported.

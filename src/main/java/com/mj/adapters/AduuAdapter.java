@@ -1,7 +1,5 @@
 package com.mj.adapters;
 
-import android.content.Context;
-
 import cn.aduu.adsdk.AdManager;
 import cn.aduu.adsdk.AdView;
 import cn.aduu.adsdk.AdViewListener;
@@ -22,13 +20,13 @@ public class AduuAdapter extends BaseAdapter implements AdViewListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout != null) {
 			// The SDK is initialised once per adapter instance, using the activity context from
 			// the weak reference.
 			if (adView == null) {
 				AdManager.init(
-						(Context) layout.activityRef.get(), ration.key,
+						layout.activityRef.get(), ration.key,
 						ration.secondKey,
 						30,
 						0,
@@ -36,7 +34,7 @@ public class AduuAdapter extends BaseAdapter implements AdViewListener {
 						61,
 						ZhuamobTargeting.getTestMode(ration.testModeKey));
 				adView = new AdView(
-						(Context) layout.activityRef.get(), null);
+						layout.activityRef.get(), null);
 			}
 			adView.setAdViewListener(this);
 			// The view is posted for display right away with type code 38, before any receive
@@ -52,7 +50,7 @@ public class AduuAdapter extends BaseAdapter implements AdViewListener {
 	@Override
 	public void onReceiveFail(int errorCode) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("0","aduu onFailedToReceiveAd",this.ration.type);
@@ -63,7 +61,7 @@ public class AduuAdapter extends BaseAdapter implements AdViewListener {
 	@Override
 	public void onReceiveSuccess() {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "", ration.type);

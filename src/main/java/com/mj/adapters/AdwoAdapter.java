@@ -22,9 +22,9 @@ public class AdwoAdapter extends BaseAdapter implements AdListener {
 
 	@Override
 	public final void checkInstalled() {
-		MjLayout layout = (MjLayout) layoutRef.get();
+		MjLayout layout = layoutRef.get();
 		if (layout != null) {
-			Activity activity = (Activity) layout.activityRef.get();
+			Activity activity = layout.activityRef.get();
 			if (activity != null) {
 				boolean adwoTestMode = false;
 				if (TestModeUtil.isTargetingEnabled()) {
@@ -42,7 +42,7 @@ public class AdwoAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onFailedToReceiveAd(AdwoAdView view, ErrorCode code) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				// The code is assumed to be non-null; a null code throws here.
@@ -54,7 +54,7 @@ public class AdwoAdapter extends BaseAdapter implements AdListener {
 	@Override
 	public void onReceiveAd(AdwoAdView view) {
 		if (enabled) {
-			MjLayout layout = (MjLayout) layoutRef.get();
+			MjLayout layout = layoutRef.get();
 			if (layout != null) {
 				layout.onAdRequested("1", "");
 				layout.onServerResponse("1", "Adwo onReceiveAd", ration.type);

@@ -31,7 +31,7 @@ public class TestViewAdapter extends BaseAdapter {
 			// shown.
 			removeStaleAdViews(layout, adView);
 
-			((RelativeLayout) layout.layoutRef.get()).addView(adView,
+			layout.layoutRef.get().addView(adView,
 					new RelativeLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
