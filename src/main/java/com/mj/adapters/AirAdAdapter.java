@@ -30,8 +30,8 @@ public class AirAdAdapter extends BaseAdapter implements AirADListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
 		// App id, GPS and debug mode are set on the AirAD class itself before the view is built or
@@ -40,7 +40,7 @@ public class AirAdAdapter extends BaseAdapter implements AirADListener {
 		AirAD.setGPSMode(1);
 		AirAD.setDebugMode(TestModeUtil.isTargetingEnabled() && ZhuamobTargeting.getTestMode(ration.testModeKey) ? 1 : 0); // 测试模式时开启调试模式
 		if (airAd == null) {
-			airAd = new AirAD(l);
+			airAd = new AirAD(activity);
 		}
 		addAdView(airAd);
 		airAd.setRefreshMode(2);

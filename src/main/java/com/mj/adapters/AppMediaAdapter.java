@@ -29,8 +29,8 @@ public class AppMediaAdapter extends BaseAdapter implements AdViewListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
 		AdStyle style = layout.adConfig;
@@ -40,7 +40,7 @@ public class AppMediaAdapter extends BaseAdapter implements AdViewListener {
 		// The aid is set on the global AdManager before the view exists, so it applies to any view
 		// built afterwards.
 		AdManager.setAid(ration.key);
-		BannerAdView view = new BannerAdView(l);
+		BannerAdView view = new BannerAdView(activity);
 		view.setAdTextColor(adTextColor);
 		view.setBackgroundColor(background);
 		view.setAdListener(this);

@@ -28,11 +28,11 @@ public class DiandongAdapter extends BaseAdapter {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
-		diandongAdView = new com.nd.diandong.AdView(l, ration.key);
+		diandongAdView = new com.nd.diandong.AdView(activity, ration.key);
 
 		diandongAdView.setOnAdListener(new DiandongAdListener(this));
 		addAdView(diandongAdView);

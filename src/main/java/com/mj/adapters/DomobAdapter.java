@@ -42,8 +42,8 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
 		AdStyle style = layout.adConfig;
@@ -51,7 +51,7 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 
 		// Built once per adapter, for its ration key and Activity.
 		if (domobAdView == null) {
-			domobAdView = new DomobAdView(l, ration.key, "320x50");
+			domobAdView = new DomobAdView(activity, ration.key, "320x50");
 		}
 		
 		if(TestModeUtil.isTargetingEnabled()){

@@ -32,17 +32,17 @@ public class FractalAdapter extends BaseAdapter implements FtadStatusListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 		// Location use is on only when locationMode is 1.
 		boolean locate = (layout.adConfig.locationMode==1) ? true : false;
 		
-		bannerView = new FtadBannerView(l);
+		bannerView = new FtadBannerView(activity);
 		
 		if(!sdkInitialized){
 			sdkInitialized=true;
-			FractalistSdk.initSdkConfig(l, locate);
+			FractalistSdk.initSdkConfig(activity, locate);
 			if(locate){
 				// The location is pushed only on that first setup and only if one is known then.
 				if(layout.location!=null)
@@ -51,7 +51,7 @@ public class FractalAdapter extends BaseAdapter implements FtadStatusListener {
 						.getLongitude());
 			}
 			
-			manager = new FtadManager(l);
+			manager = new FtadManager(activity);
 		}
 		// The publisher id and interval are set on the shared manager every call, so the latest
 		// ration wins.

@@ -31,12 +31,12 @@ public class InmobiAdapter extends BaseAdapter implements IMAdListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 		
 		// 12 is passed to the SDK as the ad view's size argument.
-		imAdView = new IMAdView(l, 12,ration.key);
+		imAdView = new IMAdView(activity, 12,ration.key);
 		adRequest = new IMAdRequest();
 		
 		if(TestModeUtil.isTargetingEnabled()){

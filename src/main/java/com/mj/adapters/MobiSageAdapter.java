@@ -29,15 +29,15 @@ public class MobiSageAdapter extends BaseAdapter implements
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
 		AdStyle style = layout.adConfig;
 		int background = Color.rgb(style.backgroundRed, style.backgroundGreen, style.backgroundBlue);
 		// Built once per adapter; style and listener are reapplied each call.
 		if (banner == null) {
-			banner = new MobiSageAdBanner(l, ration.key, null, null);
+			banner = new MobiSageAdBanner(activity, ration.key, null, null);
 		}
 		banner.setBackgroundColor(background);
 		banner.setMobiSageAdViewListener(this);

@@ -30,19 +30,19 @@ public class SmartAdAdapter extends BaseAdapter implements SMAdBannerListener {
 		if (layout == null)
 			return;
 
-		Activity l = layout.activityRef.get();
-		if (l == null)
+		Activity activity = layout.activityRef.get();
+		if (activity == null)
 			return;
 
 		boolean isTestMode = false;
 		if(TestModeUtil.isTargetingEnabled()) isTestMode = ZhuamobTargeting.getTestMode(ration.testModeKey);
 		
-		SMAdManager.setApplicationId(l, ration.key);
+		SMAdManager.setApplicationId(activity, ration.key);
 		// Global SDK settings, applied every call and shared by all banner views.
 		SMAdManager.setAdRefreshInterval(30);
 		SMAdManager.setDebuMode(isTestMode);
 
-		final SMAdBannerView view = new SMAdBannerView(l, ration.secondKey,
+		final SMAdBannerView view = new SMAdBannerView(activity, ration.secondKey,
 				0);
 		view.setSMAdBannerListener(this);
 

@@ -31,11 +31,11 @@ public class SuizongAdapter extends BaseAdapter implements AdListener {
 			return;
 
 		// Not null-checked here, unlike other adapters.
-		Activity l = layout.activityRef.get();
+		Activity activity = layout.activityRef.get();
 
 		// Built once per adapter; later calls reuse it with the first Activity and key.
 		if (suizongAdView == null) {
-			suizongAdView = new AdView(l, AdSize.BANNER,ration.key);
+			suizongAdView = new AdView(activity, AdSize.BANNER,ration.key);
 		}
 		suizongAdView.setAdListener(this);
 
