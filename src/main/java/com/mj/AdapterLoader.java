@@ -8,7 +8,6 @@ import com.mj.settings.AdSettings;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.HashMap;
 
 // 将需要使用的广告SDK动态加载到内存中
 public final class AdapterLoader {
@@ -21,10 +20,6 @@ public final class AdapterLoader {
 
     //当前AdapterView的实例
     private BaseAdapter adapter = null;
-
-    static {
-        new HashMap<>();
-    }
 
     //初始化实例化相应的AdapterView
     private BaseAdapter instantiateAdapter(String adapterClass,

@@ -24,7 +24,6 @@ final class ExchangeWebViewClient extends WebViewClient {
 		// cancelled.
 		this.ownerExchange.timeoutTimer = new Timer();
 		int timeout = 15000;
-		ownerExchange.getClass();
 		// After 15 seconds without a cancel, the timeout task stops loading and reports a failure.
 		this.ownerExchange.timeoutTimer.schedule(
 				new WebViewTimeoutTask(this.exchangeWeb), timeout);

@@ -80,8 +80,7 @@ public class MjExchangeWebview {
 				// null.
 				this.userId = new String(userId);
 				this.testMode = testMode;
-				DisplayMetrics dm = new DisplayMetrics();
-				dm = (context.getApplicationContext()).getResources()
+				DisplayMetrics dm = context.getApplicationContext().getResources()
 						.getDisplayMetrics();
 				this.density = (dm.density);
 				screenWidth = (dm.widthPixels);
@@ -179,10 +178,9 @@ public class MjExchangeWebview {
 					this.adResult = new ExchangeAd();
 					String adShowText = objData.getString("adshowtext");
 					adResult.setShowText(URLDecoder.decode(adShowText, "utf-8"));
+					// The decoded picture URL is not stored on the result.
 					String adshowpic = URLDecoder.decode(
 							objData.getString("adshowpic"), "utf-8");
-					// The decoded picture URL is not stored on the result.
-					new String(adshowpic);
 					adResult.setLink(URLDecoder.decode(
 							objData.getString("adlink"), "utf-8"));
 					adResult.setConsumeAppId(objData

@@ -42,7 +42,6 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 					adView = new AdView(activity, AdSize.BANNER, ration.key);
 				}
 				adView.setAdListener(this);
-				AdView adView2 = adView;
 				AdRequest adRequest = new AdRequest();
 				if (TestModeUtil.isTargetingEnabled()) {
 					adRequest.setTesting(ZhuamobTargeting.getTestMode(ration.testModeKey));
@@ -76,7 +75,7 @@ public class AdMobAdapter extends BaseAdapter implements AdListener {
 				if (layout.adConfig.locationMode == 1) {
 					adRequest.setLocation(layout.location);
 				}
-				adView2.loadAd(adRequest);
+				adView.loadAd(adRequest);
 			}
 		}
 	}

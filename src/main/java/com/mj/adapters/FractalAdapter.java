@@ -36,7 +36,7 @@ public class FractalAdapter extends BaseAdapter implements FtadStatusListener {
 		if (activity == null)
 			return;
 		// Location use is on only when locationMode is 1.
-		boolean locate = (layout.adConfig.locationMode==1) ? true : false;
+		boolean locate = layout.adConfig.locationMode==1;
 		
 		bannerView = new FtadBannerView(activity);
 		

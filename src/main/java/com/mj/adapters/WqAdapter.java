@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.mj.BaseAdapter;
 import com.mj.MjLayout;
-import com.mj.obj.AdStyle;
 import com.mj.obj.Ration;
 import com.wqmobile.sdk.WQAdEventListener;
 import com.wqmobile.sdk.WQAdView;
@@ -36,7 +35,6 @@ public class WqAdapter extends BaseAdapter implements WQAdEventListener {
 			return;
 		}
 
-		AdStyle adConfig = layout.adConfig;
 		if (null == adView) {
 			adView = new WQAdView(activity);
 			adView.setAdPlatform("YOUR_WQ_AD_PLATFORM_ID");
