@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -29,6 +30,7 @@ import java.util.Timer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -158,7 +160,7 @@ public class MjExchangeWebview {
 				HttpResponse response = TestModeUtil
 						.getHttpClient().execute(httppost);
 
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					String res = null;
 					// The body is read through a gzip stream only when the response declares gzip
@@ -255,10 +257,10 @@ public class MjExchangeWebview {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		webView1.setLayoutParams(layoutParams);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		webView1.setBackgroundColor(0);
+		webView1.setBackgroundColor(Color.TRANSPARENT);
 		int relativeLayoutlen = (int) this.webViewHeight;
 		int screenWidthDummy = this.screenWidth;
 		// The container is never narrower than 480 px, even on narrower screens.

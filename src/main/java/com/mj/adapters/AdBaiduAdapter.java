@@ -34,7 +34,7 @@ public class AdBaiduAdapter extends BaseAdapter implements AdViewListener {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				RelativeLayout adLayout = new RelativeLayout(context);
 				// The wrapper layout is attached to the host layout right away; the ad fills it
 				// later through the listener.
