@@ -54,7 +54,7 @@ public class VponAdapter extends BaseAdapter implements AdListener{
 
 
 	@Override
-	public void onFailedToRecevieAd(AdView arg0) {
+	public void onFailedToRecevieAd(AdView view) {
 		if(enabled){
 			MjLayout layout = layoutRef.get();
 			if (layout != null) {
@@ -67,7 +67,7 @@ public class VponAdapter extends BaseAdapter implements AdListener{
 	}
 
 	@Override
-	public void onRecevieAd(AdView arg0) {
+	public void onRecevieAd(AdView view) {
 		if(enabled){
 			MjLayout layout = layoutRef.get();
 			if (layout != null) {
@@ -75,7 +75,7 @@ public class VponAdapter extends BaseAdapter implements AdListener{
 				layout.onServerResponse("1", "", ration.id);
 				// Only a received ad is posted for display; the value 9 is passed to AdDisplayTask
 				// as is.
-				layout.handler.post(new AdDisplayTask(layout, arg0, 9));
+				layout.handler.post(new AdDisplayTask(layout, view, 9));
 			}
 		}
 	}

@@ -42,11 +42,11 @@ public class WoobooAdapter extends BaseAdapter implements AdListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Object arg0) {
+	public void onFailedToReceiveAd(Object view) {
 		if(enabled){
 			// The callback argument is taken to be the WoobooAdView this adapter created, so its
 			// listener can be detached.
-			WoobooAdView adView = (WoobooAdView) arg0;
+			WoobooAdView adView = (WoobooAdView) view;
 			// Detaching here makes the first result the only one reported for this view.
 			adView.setAdListener(null);
 			MjLayout layout = layoutRef.get();
@@ -63,9 +63,9 @@ public class WoobooAdapter extends BaseAdapter implements AdListener {
 	}
 
 	@Override
-	public void onReceiveAd(Object arg0) {
+	public void onReceiveAd(Object view) {
 		if(enabled){
-			WoobooAdView adView = (WoobooAdView) arg0;
+			WoobooAdView adView = (WoobooAdView) view;
 			adView.setAdListener(null);
 			MjLayout layout = layoutRef.get();
 			if (layout != null) {

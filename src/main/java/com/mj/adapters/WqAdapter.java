@@ -50,12 +50,12 @@ public class WqAdapter extends BaseAdapter implements WQAdEventListener {
 
 
 	@Override
-	public void onWQAdDismiss(WQAdView arg0) {
+	public void onWQAdDismiss(WQAdView view) {
 
 	}
 
 	@Override
-	public void onWQAdFailed(WQAdView arg0) {
+	public void onWQAdFailed(WQAdView view) {
 		if(enabled){
 			// Clearing enabled makes this adapter report at most one result, whichever callback
 			// fires first.
@@ -69,12 +69,12 @@ public class WqAdapter extends BaseAdapter implements WQAdEventListener {
 	}
 
 	@Override
-	public void onWQAdLoadTimeout(WQAdView arg0) {
+	public void onWQAdLoadTimeout(WQAdView view) {
 
 	}
 
 	@Override
-	public void onWQAdReceived(WQAdView arg0) {
+	public void onWQAdReceived(WQAdView view) {
 
 		if(enabled){
 			enabled = false;

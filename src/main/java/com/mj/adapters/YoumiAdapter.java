@@ -73,7 +73,7 @@ public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 	}
 
 	@Override
-	public void onAdViewSwitchedAd(AdView arg0) {
+	public void onAdViewSwitchedAd(AdView view) {
 		if(enabled){
 			MjLayout layout = layoutRef.get();
 			if (layout != null) {
@@ -82,14 +82,14 @@ public class YoumiAdapter extends BaseAdapter implements AdViewListener {
 
 				// Older views are removed only after a new ad switches in, so the previous ad
 				// stays visible until then.
-				removeStaleAdViews(layout, arg0);
+				removeStaleAdViews(layout, view);
 			}
 		}
 
 	}
 
 	@Override
-	public void onConnectFailed(AdView arg0) {
+	public void onConnectFailed(AdView view) {
 		if(enabled){
 			MjLayout layout = layoutRef.get();
 			if (layout != null) {
