@@ -69,10 +69,10 @@ public class MjExchangeWebview {
 	 * Does nothing at all when the layout or its activity has already been collected, so no
 	 * request is sent and the handler receives no message.
 	 */
-	public MjExchangeWebview(WeakReference<MjLayout> mj, Context context, String appKey,
+	public MjExchangeWebview(WeakReference<MjLayout> layoutRef, Context context, String appKey,
 			String userId, boolean testMode)
 			throws PackageManager.NameNotFoundException {
-		MjLayout mjLayout = mj.get();
+		MjLayout mjLayout = layoutRef.get();
 		if (mjLayout != null) {
 			activity = mjLayout.activityRef.get();
 			if (activity != null) {
@@ -241,37 +241,37 @@ public class MjExchangeWebview {
 				|| this.adResult.getShowText().equals("")) {
 			Log.d(TAG, "html content is null or length is 0");
 		}
-		WebView webView1 = new WebView(this.activity);
-		this.webView = webView1;
-		webView1.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView1.getSettings().setJavaScriptEnabled(true);
-		webView1.getSettings().setBuiltInZoomControls(true);
-		webView1.getSettings().setUseWideViewPort(true);
-		webView1.setVerticalScrollBarEnabled(false);
-		webView1.setHorizontalScrollbarOverlay(false);
+		WebView webView = new WebView(this.activity);
+		this.webView = webView;
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollbarOverlay(false);
 		// Creating this client also starts the load timeout, so it has to be set before loadUrl.
-		webView1.setWebViewClient(new ExchangeWebViewClient(this, this));
-		webView1.loadUrl(this.adResult.getHtmlUrl());
+		webView.setWebViewClient(new ExchangeWebViewClient(this, this));
+		webView.loadUrl(this.adResult.getHtmlUrl());
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		webView1.setLayoutParams(layoutParams);
+		webView.setLayoutParams(layoutParams);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			webView1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		webView1.setBackgroundColor(Color.TRANSPARENT);
-		int relativeLayoutlen = (int) this.webViewHeight;
-		int screenWidthDummy = this.screenWidth;
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		int containerHeight = (int) this.webViewHeight;
+		int containerWidth = this.screenWidth;
 		// The container is never narrower than 480 px, even on narrower screens.
-		if (screenWidthDummy < 480) {
-			screenWidthDummy = 480;
+		if (containerWidth < 480) {
+			containerWidth = 480;
 		}
 		RelativeLayout container = new RelativeLayout(this.activity);
 		RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(
-				screenWidthDummy, relativeLayoutlen);
+				containerWidth, containerHeight);
 		container.setLayoutParams(containerParam);
-		container.addView(webView1, layoutParams);
+		container.addView(webView, layoutParams);
 		this.container = container;
 	}
 

@@ -71,8 +71,8 @@ public class DomobAdapter extends BaseAdapter implements DomobAdListener {
 			if(birthday_gc != null){
 				// The birthday is sent as yyyy-MM-dd, e.g. 2001-03-09.
 				SimpleDateFormat dataformat = new SimpleDateFormat("yyyy-MM-dd");
-				Date x = birthday_gc.getTime();
-				String birthday = dataformat.format(x);
+				Date birthDate = birthday_gc.getTime();
+				String birthday = dataformat.format(birthDate);
 				domobAdView.setUserBirthdayStr(birthday);
 			}
 			String keywords = ZhuamobTargeting.getKeywords();
