@@ -198,8 +198,6 @@ public class MjExchangeWebview {
 				// A response that lacks a key leaves no ad, which is reported as a failure below.
 				this.adResult = null;
 			}
-			// The shared client is shut down after each request, so the next request must obtain a
-			// fresh connection manager.
 			TestModeUtil.getHttpClient().getConnectionManager()
 					.shutdown();
 		} catch (Exception e) {

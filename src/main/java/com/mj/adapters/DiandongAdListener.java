@@ -38,7 +38,7 @@ final class DiandongAdListener extends AdListener {
 	@Override
 	public final void onReceiveSucceed() {
 		if (adapter.enabled) {
-			// The layout is passed as the view to keep when removing stale views.
+			// The layout is passed as the new ad view whose content allows the removal.
 			adapter.removeStaleAdViews(adapter.layout, adapter.layout);
 			adapter.layout.onAdRequested("1", "");
 			adapter.layout.onServerResponse("1", "", adapter.ration.id);

@@ -43,7 +43,7 @@ public class SuizongAdapter extends BaseAdapter implements AdListener {
 		layout.handler.post(new AdDisplayTask(layout, suizongAdView, 38));
 
 		AdRequest adRequest = new AdRequest();
-		// Test mode is read without the isTargetingAvailable check used elsewhere.
+		// Test mode is read without the isTargetingEnabled check used elsewhere.
 		adRequest.setTesting(ZhuamobTargeting.getTestMode(ration.testModeKey));
 		suizongAdView.loadAd(adRequest);
 	}

@@ -45,7 +45,7 @@ public final class TestModeUtil {
     }
 
     /**
-     * 每次返回新的客户端，调用方用完后关闭它的连接管理器
+     * 每次返回新的客户端
      */
     public static HttpClient getHttpClient() {
         return new DefaultHttpClient();
