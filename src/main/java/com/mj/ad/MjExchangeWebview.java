@@ -84,8 +84,8 @@ public class MjExchangeWebview {
 				this.testMode = testMode;
 				DisplayMetrics dm = context.getApplicationContext().getResources()
 						.getDisplayMetrics();
-				this.density = (dm.density);
-				screenWidth = (dm.widthPixels);
+				this.density = dm.density;
+				screenWidth = dm.widthPixels;
 
 				{
 					this.requestParams = new RequestParams();

@@ -32,7 +32,7 @@ public class DiandongAdapter extends BaseAdapter {
 		if (activity == null)
 			return;
 
-		diandongAdView = new com.nd.diandong.AdView(activity, ration.key);
+		diandongAdView = new AdView(activity, ration.key);
 
 		diandongAdView.setOnAdListener(new DiandongAdListener(this));
 		addAdView(diandongAdView);
