@@ -48,7 +48,7 @@ final class ExchangeWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		OpenOutSide(url);
+		openOutside(url);
 		// Every navigation is consumed, so the WebView never follows links itself.
 		return true;
 	}
@@ -57,7 +57,7 @@ final class ExchangeWebViewClient extends WebViewClient {
 	 * A click on an http or https link without new_window opens the ad's configured link, not the
 	 * clicked URL. A URL with no scheme makes this throw.
 	 */
-	private void OpenOutSide(String url) {
+	private void openOutside(String url) {
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
 		String host = uri.getHost();
