@@ -49,7 +49,7 @@ public class CheckTools {
 	public boolean isFirstRun(Context context) {
 		boolean bFirst = true;
 		try {
-			SharedPreferences settingSharedPreferences = context.getSharedPreferences("mason.ffanswer", 0);
+			SharedPreferences settingSharedPreferences = context.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE);
 
 			// The flag is committed before initialization runs. If getAllID or initAll throws,
 			// first-run setup is not retried on the next launch.
@@ -197,7 +197,7 @@ public class CheckTools {
 
 			ret = file.list(filter);
 			Arrays.sort(ret); // names are dates (yyyyMMdd): oldest first, so the newest are kept
-			SharedPreferences settingSharedPreferences = context.getSharedPreferences("mason.ffanswer", 0);
+			SharedPreferences settingSharedPreferences = context.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE);
 			int realCountsOfNews = settingSharedPreferences.getInt("counts_news", iTotalNews);
 			Log.d("main", "realCountsOfNews=" + realCountsOfNews);
 			int fileCountsOfNews = ret.length;

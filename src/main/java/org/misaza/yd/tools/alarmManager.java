@@ -20,11 +20,11 @@ public class alarmManager {
       
 
         Intent intent=new Intent(mContext,PushAlarm.class);    
-        PendingIntent sender=PendingIntent.getBroadcast(mContext, 0, intent, 0x08000000);    
+        PendingIntent sender=PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);    
         
         long triggerAtTime = System.currentTimeMillis() + 5 * 1000; 
          
-        int interval=1000*60*60*24; // 间隔 24 小时
+        long interval=AlarmManager.INTERVAL_DAY; // 间隔 24 小时
           
         am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, interval, sender);
 	}

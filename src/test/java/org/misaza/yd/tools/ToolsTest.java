@@ -58,7 +58,7 @@ public class ToolsTest {
 	public void pointsWallCountsTheDaysSinceItsFirstUse() {
 		assertEquals(0, JifenQTools.checkXuyaoJifen(context));
 		String nineDaysAgo = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 9L * 24 * 3600 * 1000));
-		context.getSharedPreferences("mason.ffanswer", 0).edit().putString("jifenDate", nineDaysAgo).commit();
+		context.getSharedPreferences("mason.ffanswer", Context.MODE_PRIVATE).edit().putString("jifenDate", nineDaysAgo).commit();
 		assertEquals(9, JifenQTools.checkXuyaoJifen(context));
 		JifenQTools.setToday(context);
 		assertEquals(0, JifenQTools.checkXuyaoJifen(context));
