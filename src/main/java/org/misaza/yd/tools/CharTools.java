@@ -26,11 +26,11 @@ public class CharTools {
 			return ret;
 		}
 
-		String tempString = "color=#FF8C00 size=+1><b>";
-		String sex = "</b>";
-		if (sQuestion.indexOf(tempString) != -1) {
-			String s1 = sQuestion.substring(sQuestion.indexOf(tempString) + tempString.length());
-			String send = s1.indexOf(sex) != -1 ? s1.substring(0, s1.indexOf(sex)) : s1;
+		String startTag = "color=#FF8C00 size=+1><b>";
+		String endTag = "</b>";
+		if (sQuestion.indexOf(startTag) != -1) {
+			String s1 = sQuestion.substring(sQuestion.indexOf(startTag) + startTag.length());
+			String send = s1.indexOf(endTag) != -1 ? s1.substring(0, s1.indexOf(endTag)) : s1;
 			Log.d("charTools", "send=" + send);
 			if (send == null || send.equals("")) {
 				send = "";

@@ -61,8 +61,8 @@ public class CheckTools {
 
 				String all = getAllID(context);
 
-				ZcTools too = new ZcTools();
-				too.initAll(context, all);
+				ZcTools zcTools = new ZcTools();
+				zcTools.initAll(context, all);
 				MobclickAgent.onEvent(context, "first_run", all);
 				bFirst = true;
 			} else {

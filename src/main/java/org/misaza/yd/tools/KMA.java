@@ -13,8 +13,8 @@ public class KMA extends MA {
 	 * Adds nothing beyond MA, which does the work.
 	 */
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		
 
