@@ -16,11 +16,11 @@ public class IniUtils {
 	private static SharedPreferences SHAER_PRE_SETTINGS = null;
 
 	/**
-	 * Argument order: mode is the stored value and key is its name. commit() writes synchronously
+	 * Argument order: the value comes before its key. commit() writes synchronously
 	 * before returning.
 	 */
-	public static void setParameter(Context context, String mode, String key) {
-		getSharedPreferences(context).edit().putString(key, mode).commit();
+	public static void setParameter(Context context, String value, String key) {
+		getSharedPreferences(context).edit().putString(key, value).commit();
 
 	}
 
@@ -32,10 +32,10 @@ public class IniUtils {
 	/**
 	 * 是否已经初始化过了
 	 * @param context
-	 * @param mode
+	 * @param value
 	 */
-	public static void setDejaInit(Context context, String mode) {
-		getSharedPreferences(context).edit().putString("dejainit", mode).commit();
+	public static void setDejaInit(Context context, String value) {
+		getSharedPreferences(context).edit().putString("dejainit", value).commit();
 
 	}
 	
@@ -47,10 +47,10 @@ public class IniUtils {
 	/**
 	 * 保存点击的日期
 	 * @param context
-	 * @param mode
+	 * @param value
 	 */
-	public static void setCliqueDate(Context context, String mode) {
-		getSharedPreferences(context).edit().putString("cliquedate", mode).commit();
+	public static void setCliqueDate(Context context, String value) {
+		getSharedPreferences(context).edit().putString("cliquedate", value).commit();
 
 	}
 	
