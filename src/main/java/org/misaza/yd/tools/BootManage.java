@@ -10,8 +10,7 @@ public class BootManage extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// On each received broadcast, hands the context to alarmManager.sendMessage. The log line
 		// assumes the broadcast came after a reboot.
-		alarmManager ar = new alarmManager();
-		ar.sendMessage(context);
+		new alarmManager().sendMessage(context);
 		Log.d("BootManage", "sendMessage after reboot ok");
 	}
 }
