@@ -44,7 +44,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 	private ArrayList listAnswer;
 	private boolean question_status;
 	private int currentQuestion;
-	private int maxQuestionCountt;
+	private int maxQuestionCount;
 	private ClipSupportWebView browser;
 	private TextView  viewPlay;
 	private TextView viewAnswer;
@@ -79,8 +79,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			sDate=bundle.getString("date");
 			
 			browser = (ClipSupportWebView)findViewById(R.id.wv);
-			 int screeWidth=PhoneUtils.getRealWidth(this);
-	           if(screeWidth>770){
+			 int screenWidth=PhoneUtils.getRealWidth(this);
+	           if(screenWidth>770){
 	        		WebSettings settings=browser.getSettings();
 	        		settings.setTextSize(WebSettings.TextSize.LARGER);
 	        		Log.d("download", "set large text siZe");
@@ -115,7 +115,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			mp_play_status=false;
 			currentQuestion=0;
 			listQuestion=article.getQuestions();
-			maxQuestionCountt=listQuestion.size();
+			maxQuestionCount=listQuestion.size();
 			question=(FaitDuQuestion) listQuestion.get(currentQuestion);
 			String sQuestion=question.getContext();
 			String sContent="<html><body>"+sQuestion+"</body></html>";
@@ -232,7 +232,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 							ToastUtils.showPlease(mContext);
 						}else{
 							currentQuestion++;
-							if(currentQuestion==maxQuestionCountt){
+							if(currentQuestion==maxQuestionCount){
 								currentQuestion=0;
 							}
 							MobclickAgent.onEvent(mContext, "count_view_next");

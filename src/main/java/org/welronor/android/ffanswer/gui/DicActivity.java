@@ -56,8 +56,8 @@ public class DicActivity extends Activity {
 			sDate=bundle.getString("date");
 			dicWord.setText(sWord);
 			browser = (ClipSupportWebView)findViewById(R.id.dicWebView);
-        	int screeWidth=PhoneUtils.getRealWidth(this);
-           if(screeWidth>770){
+        	int screenWidth=PhoneUtils.getRealWidth(this);
+           if(screenWidth>770){
         		WebSettings settings=browser.getSettings();
         		settings.setTextSize(WebSettings.TextSize.LARGER);
         		Log.d("download", "set large text siZe");

@@ -289,9 +289,9 @@ public class DownloadActivity extends Activity {
         		pDialog.setProgress(10);
         		URL url=new URL(downloadUrl);
 
-        		URLConnection conection=url.openConnection();
-        		conection.connect();
-        		int lenghtOfFile=conection.getContentLength();
+        		URLConnection connection=url.openConnection();
+        		connection.connect();
+        		int lengthOfFile=connection.getContentLength();
         		String SDCard=""+Environment.getExternalStorageDirectory();
         		
         		String sPath=SDCard+"/ffanswer/faitdoc/"+systemDate+".zip";
@@ -328,14 +328,14 @@ public class DownloadActivity extends Activity {
         		{
         			total+=cnt;
         			output.write(buffer, 0, cnt); 
-        			if(lenghtOfFile>0)
-        				publishProgress(""+(int)((total*90)/lenghtOfFile+10));
+        			if(lengthOfFile>0)
+        				publishProgress(""+(int)((total*90)/lengthOfFile+10));
         		}
         		
         		output.flush();
         		output.close();
         		input.close();
-        		Log.d("download","end download total is "+total+"   lenghtOfFile is "+lenghtOfFile);
+        		Log.d("download","end download total is "+total+"   lenghtOfFile is "+lengthOfFile);
         		Log.d("download","download read is ready");
         		String sAlreadyExist=unzipPath+systemDate;
         		newFile=new File(sAlreadyExist);

@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		Arrays.sort(dates, Collections.reverseOrder());
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (String date : dates) {
-			String[] title = checkTools.getTileFromFile("faitdoc/" + date + "/title.txt", this);
+			String[] title = checkTools.getTitleFromFile("faitdoc/" + date + "/title.txt", this);
 			Map<String, String> row = new HashMap<String, String>();
 			row.put("title", title[0]);
 			row.put("summary", title[1]);

@@ -262,7 +262,7 @@ public class CheckTools {
 	/*
 	 * 获得标题和简介
 	 */
-	public String[] getTileFromFile(String pathFile, Context con) {
+	public String[] getTitleFromFile(String pathFile, Context con) {
 		String[] sret = new String[2];		
 		try {
 			String SDCard= Environment.getExternalStorageDirectory()+"";			

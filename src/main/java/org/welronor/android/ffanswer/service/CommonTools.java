@@ -68,9 +68,9 @@ public class CommonTools {
 			String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/")+1);
 			Log.d("CommonTools", "downSplash02FromServer fileName is :" + fileName);	    
 			URL url = new URL(downloadUrl);		
-			URLConnection conection = url.openConnection();
-			conection.connect();
-			int serverFileLength = conection.getContentLength();//服务器的文件长度
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			int serverFileLength = connection.getContentLength();//服务器的文件长度
 			String SDCard= Environment.getExternalStorageDirectory()+"";		
 			String sPath = SDCard + "/ffanswer/pic/"+fileName;
 			Log.d("CommonTools", "sPath is "+sPath);
