@@ -122,12 +122,12 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			browser.loadDataWithBaseURL("x-data://base", sContent, "text/html", "UTF-8", null);
 			viewPlay = (TextView)findViewById(R.id.detailViewPlay);
 			viewPlay.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						try{
 							mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
 
-								public void onCompletion(MediaPlayer arg0) {
+								public void onCompletion(MediaPlayer player) {
 									viewPlay.setText( getString(R.string.detail_play));
 									mp_play_status=false;
 									try {
@@ -169,8 +169,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 			TextView dicViewHelp=(TextView)findViewById(R.id.dicViewHelp);
 			dicViewHelp.setOnTouchListener(new View.OnTouchListener(){
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						 
 						Log.d("detail", "detailViewArticle is click");
 						try{
@@ -203,8 +203,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 			TextView viewArticle=(TextView)findViewById(R.id.detailViewArticle);
 			viewArticle.setOnTouchListener(new View.OnTouchListener(){
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						 
 						Log.d("datail", "requiredClic="+requiredClic);
 						if(requiredClic){
@@ -223,8 +223,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 			TextView viewNext=(TextView)findViewById(R.id.detailViewNext);
 			viewNext.setOnTouchListener(new View.OnTouchListener(){
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						 
 						Log.d("datail", "requiredClic="+requiredClic);
 						if(requiredClic){
@@ -251,8 +251,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 				viewAnswer=(TextView)findViewById(R.id.detailViewAnswer);
 			viewAnswer.setOnTouchListener(new View.OnTouchListener(){
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						 
 						Log.d("datail", "requiredClic="+requiredClic);
 						if(requiredClic){
@@ -283,8 +283,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 			
 			TextView viewHelp=(TextView)findViewById(R.id.detailViewHelp);
 			viewHelp.setOnTouchListener(new View.OnTouchListener(){
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if(arg1.getAction() == MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if(event.getAction() == MotionEvent.ACTION_UP){
 						 
 						try{
 							InputStream raw = getResources().openRawResource(R.raw.help_cn);

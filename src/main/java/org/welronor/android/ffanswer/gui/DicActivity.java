@@ -77,8 +77,8 @@ public class DicActivity extends Activity {
 			    browser.loadDataWithBaseURL("x-data://base", sSpec, "text/html", "UTF-8", null);
 				TextView dicQuery=(TextView)findViewById(R.id.dicQuery);
 				dicQuery.setOnTouchListener(new View.OnTouchListener(){
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						if(arg1.getAction() == MotionEvent.ACTION_UP){
+					public boolean onTouch(View v, MotionEvent event) {
+						if(event.getAction() == MotionEvent.ACTION_UP){
 							Log.d("detail", "detailViewArticle is click");
 							MobclickAgent.onEvent(mContext, "count_query_dic");
 							String sWord=dicWord.getText().toString();
