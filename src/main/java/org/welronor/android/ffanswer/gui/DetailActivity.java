@@ -174,7 +174,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 						 
 						Log.d("detail", "detailViewArticle is click");
 						try{
-							String sContent=SelectText();
+							String sContent=getSelectedText();
 							if((sContent!=null)&&(!sContent.equals(""))){
 								intent_word.setClass(DetailActivity.this,DicActivity.class);
 								bundle_word.putString("word",sContent);
@@ -352,7 +352,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 		return sResult;
 	}
 	// Reads the current selection through WebView's hidden getSelection method
-	private String SelectText(){
+	private String getSelectedText(){
 		String ret="";
     	try {
     	   Method[] methods = WebView.class.getDeclaredMethods();  

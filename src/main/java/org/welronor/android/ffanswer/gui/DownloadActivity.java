@@ -159,7 +159,7 @@ public class DownloadActivity extends Activity {
 	        				 {
 	        					 MobclickAgent.onEvent(mContext, "ffanswer_preview");
 	        					 Log.d("download","MobclickAgent.onEvent  ffanswer_preview");
-	        					 StartAsync(); 
+	        					 loadPreview(); 
 	        				 }
 		        		 }
 		        		 catch(Exception e)
@@ -219,7 +219,7 @@ public class DownloadActivity extends Activity {
          * Show Progress Bar Dialog
          */
     	private File storeFile;
-    	private boolean siExistDir;
+    	private boolean isNewDir;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -234,7 +234,7 @@ public class DownloadActivity extends Activity {
         protected String doInBackground(String... f_url) 
         {
             File newFile=null;
-            siExistDir=false; 
+            isNewDir=false; 
             storeFile=null;
         	try
         	{
@@ -343,7 +343,7 @@ public class DownloadActivity extends Activity {
 //        		只有在该目录不存在的时候才计数加1
         		if(!newFile.exists())
         		{
-        			siExistDir=true;
+        			isNewDir=true;
         			SharedPreferences settingSharedPreferences=getSharedPreferences("mason.ffanswer",MODE_PRIVATE);
     				int countCurrent=settingSharedPreferences.getInt("counts_news",8);        			
     				Log.d("download","countCurrent before plus is :"+countCurrent);
@@ -390,7 +390,7 @@ public class DownloadActivity extends Activity {
         				newFile.delete();
         			}
         		}
-       			if(siExistDir)
+       			if(isNewDir)
     			{
     				SharedPreferences settingSharedPreferences=getSharedPreferences("mason.ffanswer",MODE_PRIVATE);
     				int countCurrent=settingSharedPreferences.getInt("counts_news",8);        			
@@ -502,7 +502,7 @@ public class DownloadActivity extends Activity {
 	}
  
 
-	public void StartAsync()
+	public void loadPreview()
 	{
 
 		AsyncTask<Object, Object, Object> asyncTask=new AsyncTask<Object, Object, Object>(){

@@ -76,11 +76,11 @@ public class CheckTools {
 			String[] filesPath = assetManager.list("faitdoc");
 			Log.d("splash", "filesPath lengh is " + filesPath.length );
 			Log.d("splash", "sFaitdocPath in checkapp =" + sFaitdocPath);
-			File ffanswerFile = new File(sFaitdocPath);
+			File faitdocDir = new File(sFaitdocPath);
 			// Copies happen only when the target directory is absent, so an existing but
 			// incomplete folder is never refilled.
-			if (!ffanswerFile.exists()) {
-				ffanswerFile.mkdirs();
+			if (!faitdocDir.exists()) {
+				faitdocDir.mkdirs();
 				copyFileOrDir( "faitdoc", context);
 				MobclickAgent.onEvent(context, "count_copy_faitdoc");
 			} else {
@@ -89,9 +89,9 @@ public class CheckTools {
 			filesPath = assetManager.list("dic");
 			Log.d("splash", "filesPath lengh is " + filesPath.length );
 			Log.d("splash", "sDicPath in checkapp=" + sDicPath);
-			File ffanswerFile1 = new File(sDicPath);
-			if (!ffanswerFile1.exists()) {
-				ffanswerFile1.mkdirs();
+			File dicDir = new File(sDicPath);
+			if (!dicDir.exists()) {
+				dicDir.mkdirs();
 				copyFileOrDir( "dic", context);
 				MobclickAgent.onEvent(context, "count_copy_dic");
 			} else {
