@@ -91,7 +91,7 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 				@Override
 				public void run() {
 					if( mClipboard != null ) {
-						String str = (String)mClipboard.getText().toString();
+						String str = mClipboard.getText().toString();
 						intent_word.setClass(DetailActivity.this,DicActivity.class);
 						bundle_word.putString("word",str);
 						bundle_word.putString("date",sDate);
