@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.misaza.yd.app.ffeasy.entity.LesDics;
-import org.misaza.yd.app.ffeasy.entity.MontDocument;
 import org.misaza.yd.tools.ConstsTools;
 import org.misaza.yd.tools.PhoneUtils;
 import org.welronor.android.ffanswer.service.CommonTools;
@@ -147,7 +146,6 @@ public class DicActivity extends Activity {
 			}
 			OutputStream out = new FileOutputStream(dicPath);
 			ObjectOutputStream s = new ObjectOutputStream(out);// 输出流
-			MontDocument next=new MontDocument();
 			s.writeObject(mDoc);
 			s.flush();
 			s.close();

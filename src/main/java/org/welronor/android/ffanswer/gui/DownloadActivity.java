@@ -110,13 +110,11 @@ public class DownloadActivity extends Activity {
 		
 		try
 		{
-			get_url_preview="";
 			get_url_preview=MobclickAgent.getConfigParams(this, "get_url_preview");
 			Log.d("download","get_url_preview="+get_url_preview+" url_preview ="+url_preview);
 			if(get_url_preview!=null&&!get_url_preview.equals("")&&!get_url_preview.equals("1"))
 				url_preview=get_url_preview;	
 
-			get_url_download="";
 			get_url_download=MobclickAgent.getConfigParams(this, "get_url_download");
 			Log.d("download","get_url_download ="+get_url_download+"url_download="+url_download);
 			if(get_url_download!=null&&!get_url_download.equals("")&&!get_url_download.equals("1"))
@@ -440,7 +438,6 @@ public class DownloadActivity extends Activity {
         		download_info.setText("下载成功！");
 
         	}
-        	return;			
         }
     }
 	
@@ -595,7 +592,6 @@ public class DownloadActivity extends Activity {
 			if (iret==0)
 			{
 				showInfo("网络连接失败，请返回再试！");	
-		 		data="";  
 		 		return data;
 			}
 			HttpClient httpClient=new DefaultHttpClient();
