@@ -506,7 +506,7 @@ public class DownloadActivity extends Activity {
 
 			@Override
 			protected void onPreExecute() {
-				// ##3.执行前
+				// 执行前
 				download_info.setText("正在加载本日更新预览");	
 				download_preview.setTextColor(getResources().getColor(R.color.grey));
 				isPreview=false;
@@ -516,7 +516,7 @@ public class DownloadActivity extends Activity {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				// ##1.执行时
+				// 执行时
 				try
 				{
 					int ret;
@@ -564,7 +564,7 @@ public class DownloadActivity extends Activity {
 
 			@Override
 			protected void onPostExecute(Object result) {
-				// ##3.执行完
+				// 执行完
 				if(isConnected)
 				{
 					download_info.setText("预览加载完成，可以下载。");	
