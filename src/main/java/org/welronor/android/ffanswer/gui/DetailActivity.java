@@ -213,8 +213,8 @@ public class DetailActivity extends Activity implements ZhuamobListener{
 						}else{
 							Log.d("detail", "detailViewArticle is click");
 							MobclickAgent.onEvent(mContext, "count_view_article");
-							String sQuestion= article.getTranscription();
-							browser.loadDataWithBaseURL("x-data://base", sQuestion, "text/html", "UTF-8", null);
+							String sTranscription= article.getTranscription();
+							browser.loadDataWithBaseURL("x-data://base", sTranscription, "text/html", "UTF-8", null);
 						}
 					}
 			     	return true;
