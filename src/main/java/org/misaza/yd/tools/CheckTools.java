@@ -89,9 +89,9 @@ public class CheckTools {
                 Log.d("checkTools", "filesPath lengh is " + filesPath.length);
 				Log.d("checkTools", "sFaitdocPath in checkapp =" + sFaitdocPath);
 
-                File ffanswerFile = new File(sFaitdocPath);
-                if (!ffanswerFile.exists()) {
-                    ffanswerFile.mkdirs();
+                File faitdocDir = new File(sFaitdocPath);
+                if (!faitdocDir.exists()) {
+                    faitdocDir.mkdirs();
                     copyFileOrDir("conjugaison", context);
                     MobclickAgent.onEvent(context, "first_copy_bw");
                 } else {
@@ -243,7 +243,7 @@ public class CheckTools {
 	/**
 	 * 从文件中读取相应的标题
 	 */
-	public String[] getTileFromFile(String pathFile,Context context) {
+	public String[] getTitleFromFile(String pathFile,Context context) {
 		// Returns the first two lines of ffanswer/pathFile. An entry stays null if the file is
 		// shorter or the read fails.
 		String[] sret = new String[2];

@@ -43,11 +43,11 @@ public class CommonTools {
 			Log.d("CommonTools", "downSplash02FromServer fileName is :" + fileName);
 
 			URL url = new URL(downloadUrl);
-			URLConnection conection = url.openConnection();
-			conection.connect();
+			URLConnection connection = url.openConnection();
+			connection.connect();
 			// Returns -1 when the server gives no length, so an existing file is then deleted and
 			// fetched again.
-			int serverFileLength = conection.getContentLength();
+			int serverFileLength = connection.getContentLength();
 
 			String SDCard = "" + Environment.getExternalStorageDirectory();
 			String sPath = SDCard + "/ffanswer/pic/" + fileName;
