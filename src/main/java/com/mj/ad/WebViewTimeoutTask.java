@@ -17,7 +17,8 @@ final class WebViewTimeoutTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Runs on the timer thread; stopLoading is run on the UI thread, where the WebView lives, and the failure message goes through the handler.
+		// Runs on the timer thread; stopLoading runs on the UI thread, where the WebView lives, and
+		// the failure message goes through the handler.
 		if (null != exchangeWeb.context) {
 			Log.w(AdLogTags.TAG,
 					"AdnestLayoutExchange webView load timeout");

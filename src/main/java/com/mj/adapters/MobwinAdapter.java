@@ -7,7 +7,8 @@ import com.tencent.exmobwin.MobWINManager;
 import com.tencent.exmobwin.banner.TAdView;
 
 /**
- * Posts a MobwinAdListener to the layout's UI-thread handler per call, which handles requests and reporting.
+ * Posts a MobwinAdListener to the layout's UI-thread handler per call, which handles requests and
+ * reporting.
  */
 public class MobwinAdapter extends BaseAdapter {
 	TAdView tAdView;
